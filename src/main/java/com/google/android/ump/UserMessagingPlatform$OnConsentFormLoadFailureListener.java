@@ -1,0 +1,10 @@
+package com.google.android.ump;
+
+import unnamed.FormError;
+
+/**
+ * Declares exactly one abstract method, so a lambda can implement this listener.
+ */
+public interface UserMessagingPlatform$OnConsentFormLoadFailureListener {
+  public abstract void onConsentFormLoadFailure(FormError error);
+}
