@@ -106,7 +106,7 @@ Deferred.DeferredHandler {
                 // inflated ad view.
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
-                AdManager.onAdShown(mainActivity);
+                AdManager.preloadNativeAd(mainActivity);
                 // This flag is set only after the view is attached and onAdShown has run.
                 mainActivity.nativeAdLoaded = true;
                 return;
@@ -126,7 +126,7 @@ Deferred.DeferredHandler {
                 }
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
-                AdManager.onAdShown(dripActivity);
+                AdManager.preloadNativeAd(dripActivity);
                 dripActivity.nativeAdLoaded = true;
                 return;
             }
@@ -143,7 +143,7 @@ Deferred.DeferredHandler {
                 }
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
-                AdManager.onAdShown(blurActivity);
+                AdManager.preloadNativeAd(blurActivity);
                 blurActivity.nativeAdLoaded = true;
                 return;
             }
@@ -160,7 +160,7 @@ Deferred.DeferredHandler {
         galleryActivity.populateNativeAd(AdManager.nativeAd, nativeAdView);
         relativeLayout.removeAllViews();
         relativeLayout.addView(view);
-        AdManager.onAdShown(galleryActivity);
+        AdManager.preloadNativeAd(galleryActivity);
         galleryActivity.nativeAdLoaded = true;
     }
 }

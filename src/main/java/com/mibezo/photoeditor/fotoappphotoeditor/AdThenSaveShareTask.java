@@ -29,7 +29,7 @@ public class AdThenSaveShareTask implements Runnable{
         // While offline, only a toast is shown and Save_ShareActivity is not opened.
         if (!AdManager.isNetworkAvailable(this.wrapper.editActivity)) {
             Toast.makeText(this.wrapper.editActivity, "Please Connect Internet Connection", Toast.LENGTH_SHORT).show();
-        } else if (AdManager.clickCount > AdManager.adInterval) {
+        } else if (AdManager.clickCount > AdManager.clickLimit) {
             if (AdManager.interstitialAd != null) {
                 // The ad is shown only while Edit_Activity is at least STARTED.
                 if (((LifecycleRegistry) this.wrapper.editActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
@@ -41,7 +41,7 @@ public class AdThenSaveShareTask implements Runnable{
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
                         AdManager.interstitialAd = null;
-                        AdManager.loadInterstitialAd(AdThenSaveShareTask.this.wrapper.editActivity);
+                        AdManager.loadInterstitial(AdThenSaveShareTask.this.wrapper.editActivity);
                         // The counter resets only after the ad is dismissed. A failed show leaves
                         // it unchanged.
                         AdManager.clickCount = 0;
@@ -53,7 +53,7 @@ public class AdThenSaveShareTask implements Runnable{
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         AdManager.interstitialAd = null;
-                        AdManager.loadInterstitialAd(AdThenSaveShareTask.this.wrapper.editActivity);
+                        AdManager.loadInterstitial(AdThenSaveShareTask.this.wrapper.editActivity);
                         AdManager.isAdShowing = false;
                         AdThenSaveShareTask.this.wrapper.editActivity.startActivity(intent);
                     }
@@ -67,7 +67,7 @@ public class AdThenSaveShareTask implements Runnable{
                 return;
             }
             // No ad is ready, so one is requested and the share screen opens at once.
-            AdManager.loadInterstitialAd(this.wrapper.editActivity);
+            AdManager.loadInterstitial(this.wrapper.editActivity);
             AdManager.isAdShowing = false;
             this.wrapper.editActivity.startActivity(intent);
         } else {

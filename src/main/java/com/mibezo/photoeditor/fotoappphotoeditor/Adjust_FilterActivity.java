@@ -40,7 +40,7 @@ import java.util.Objects;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import unnamed.AdEventListener;
+import unnamed.AdLoadListener;
 import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
 import unnamed.AdjustSeekListener;
@@ -55,8 +55,8 @@ import unnamed.DrawableSticker;
 import unnamed.FilterAdapter;
 import unnamed.FilterConfigRequest;
 import unnamed.FontAdapter;
-import unnamed.IconTinter;
-import unnamed.NativeAdCallback;
+import unnamed.ColorTintHelper;
+import unnamed.NativeAdLoadListener;
 import unnamed.ShadowColorAdapter;
 import unnamed.Sticker;
 import unnamed.StickerCategory;
@@ -214,19 +214,19 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         // VISIBLE, 4 is INVISIBLE and 8 is GONE.
         if (adjustToolLayout.getVisibility() == 0) {
             adjustToolLayout.setVisibility(4);
-            IconTinter.tint(this, R.color.icon_color, adjustButton);
+            ColorTintHelper.apply(this, R.color.icon_color, adjustButton);
             adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (filterListLayout.getVisibility() == 0) {
             filterListLayout.setVisibility(8);
-            IconTinter.tint(this, R.color.icon_color, filterButton);
+            ColorTintHelper.apply(this, R.color.icon_color, filterButton);
             filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (stickerListLayout.getVisibility() == 0) {
             stickerListLayout.setVisibility(4);
-            IconTinter.tint(this, R.color.icon_color, stickerButton);
+            ColorTintHelper.apply(this, R.color.icon_color, stickerButton);
             stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (textDialogLayout.getVisibility() == 0) {
             textDialogLayout.setVisibility(8);
-            IconTinter.tint(this, R.color.icon_color, textButton);
+            ColorTintHelper.apply(this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else {
             // A new dialog is built on every back press that reaches here. onDestroy dismisses
@@ -345,7 +345,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 // most one bottom panel is visible and highlighted at a time.
                 if (adjustToolLayout.getVisibility() == 0) {
                     adjustToolLayout.setVisibility(4);
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else {
                     adjustToolLayout.setVisibility(0);
@@ -353,16 +353,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     textDialogLayout.setVisibility(8);
                     stickerListLayout.setVisibility(4);
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, adjustButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.white));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 }
 
@@ -497,7 +497,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             public void onClick(View view) {
                 if (filterListLayout.getVisibility() == 0) {
                     filterListLayout.setVisibility(8);
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else {
                     filterListLayout.setVisibility(0);
@@ -505,16 +505,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     textDialogLayout.setVisibility(8);
                     stickerListLayout.setVisibility(4);
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, filterButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.white));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 }
             }
@@ -604,7 +604,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 // unconfirmed draft is discarded.
                 if (textDialogLayout.getVisibility() == View.VISIBLE) {
                     textDialogLayout.setVisibility(View.GONE);
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                     return;
                 }
@@ -617,16 +617,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 textInput.setText(null);
                 textPreview.setText(null);
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                 filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                 adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                 stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, textButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, textButton);
                 textLabel.setTextColor(getResources().getColor(R.color.white));
             }
         });
@@ -776,7 +776,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
 
                 if (stickerListLayout.getVisibility() == 0) {
                     stickerListLayout.setVisibility(4);
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
                     return;
                 }
@@ -786,16 +786,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 adjustToolLayout.setVisibility(8);
 
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                 filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                 adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, stickerButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, stickerButton);
                 stickerLabel.setTextColor(getResources().getColor(R.color.white));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                 textLabel.setTextColor(getResources().getColor(R.color.text_normal));
             }
         });
@@ -894,10 +894,10 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             // from firing again on this instance.
             if (!adShown) {
                 if (AdManager.nativeAd == null) {
-                    AdLoader adLoader = new AdLoader.Builder(Adjust_FilterActivity.this, AdManager.adUnitId).forNativeAd(new NativeAdCallback(Adjust_FilterActivity.this, adContainer)).withAdListener(new AdEventListener(Adjust_FilterActivity.this)).build();
-                    String bannerTag = AdManager.bannerTag;
+                    AdLoader adLoader = new AdLoader.Builder(Adjust_FilterActivity.this, AdManager.nativeId).forNativeAd(new NativeAdLoadListener(Adjust_FilterActivity.this, adContainer)).withAdListener(new AdLoadListener(Adjust_FilterActivity.this)).build();
+                    String bannerTag = AdManager.tag;
 
-                    AdLoaderHelper.load(adLoader);
+                    AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View inflatedAdView = LayoutInflater.from(this).inflate(R.layout.google_banner, null);
                     NativeAdView adView = (NativeAdView) inflatedAdView.findViewById(R.id.ad_view_banner);
@@ -909,7 +909,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     // often this runs.
                     adContainer.removeAllViews();
                     adContainer.addView(inflatedAdView);
-                    AdManager.showInterstitial(this);
+                    AdManager.preloadNativeAd(this);
                     adShown = true;
                 }
             } else {
@@ -1034,7 +1034,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             baseBitmap = null;
             inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             textDialogLayout.setVisibility(8);
-            IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+            ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         }
     }
@@ -1073,7 +1073,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), baseBitmap);
             stickerView.addDrawableSticker(new DrawableSticker(bitmapDrawable));
             textDialogLayout.setVisibility(8);
-            IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+            ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         }
     }

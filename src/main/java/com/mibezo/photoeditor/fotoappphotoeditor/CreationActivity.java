@@ -145,7 +145,7 @@ public class CreationActivity extends BaseActivity {
                 // With no cached ad, a load is started. NativeAdLoadListener gets the banner
                 // container it should fill.
                 if (AdManager.nativeAd == null) {
-                    AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeAdId)
+                    AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId)
 
                             .forNativeAd(new NativeAdLoadListener(this, native_banner))
 
@@ -161,7 +161,7 @@ public class CreationActivity extends BaseActivity {
                     native_banner.addView(inflate);
                     // The cached ad has been used, so a fresh one is requested for the next
                     // screen.
-                    AdManager.loadNativeAd(this);
+                    AdManager.preloadNativeAd(this);
                     bannerShown = true;
                 }
             } else {

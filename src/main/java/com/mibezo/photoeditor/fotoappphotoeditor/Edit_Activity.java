@@ -1171,7 +1171,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
             if (!bannerShown) {
                 // With no cached ad, a new one is requested. bannerShown is not set on this path.
                 if (AdManager.nativeAd == null) {
-                    AdLoader adLoader = new AdLoader.Builder(Edit_Activity.this, AdManager.nativeAdUnitId)
+                    AdLoader adLoader = new AdLoader.Builder(Edit_Activity.this, AdManager.nativeId)
                             .forNativeAd(new NativeAdLoadListener(this, bannerContainer))
                             .withAdListener(new AdLoadListener(this))
                             .build();
@@ -1188,7 +1188,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
                     bannerContainer.removeAllViews();
                     bannerContainer.addView(bannerView);
                     // After the cached ad is shown, the cache is refreshed for the next screen.
-                    AdManager.refreshNativeAd(this);
+                    AdManager.preloadNativeAd(this);
                     bannerShown = true;
                 }
             } else {

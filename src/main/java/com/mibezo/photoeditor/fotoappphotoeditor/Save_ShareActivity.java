@@ -37,7 +37,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 
-import unnamed.AdListenerCallback;
+import unnamed.AdLoadListener;
 import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
@@ -138,11 +138,11 @@ public class Save_ShareActivity extends BaseActivity {
             RelativeLayout native_banner = findViewById(R.id.native_banner);
             if (!bannerShown) {
                 if (AdManager.nativeAd == null) {
-                    AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeAdId)
+                    AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId)
 
                             .forNativeAd(new NativeAdLoadListener(this, native_banner))
 
-                            .withAdListener(new AdListenerCallback(this)).build();
+                            .withAdListener(new AdLoadListener(this)).build();
 
                     String tag = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
@@ -152,7 +152,7 @@ public class Save_ShareActivity extends BaseActivity {
                     populateNativeAd(AdManager.nativeAd, nha);
                     native_banner.removeAllViews();
                     native_banner.addView(inflate);
-                    AdManager.loadNativeAd(this);
+                    AdManager.preloadNativeAd(this);
                     bannerShown = true;
                 }
             } else {
@@ -293,7 +293,7 @@ public class Save_ShareActivity extends BaseActivity {
                 return;
             }
             // An interstitial is shown once enough clicks have been counted
-            if (AdManager.clickCount > AdManager.adInterval) {
+            if (AdManager.clickCount > AdManager.clickLimit) {
                 // The ad is only shown while the activity is at least STARTED. After the ad,
                 // MainActivity is opened from the callback below.
                 if (AdManager.interstitialAd != null) {
@@ -307,7 +307,7 @@ public class Save_ShareActivity extends BaseActivity {
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
                             AdManager.interstitialAd = null;
-                            AdManager.loadInterstitialAd(Save_ShareActivity.this);
+                            AdManager.loadInterstitial(Save_ShareActivity.this);
                             // The counter is reset only after a dismissed ad. After a failed show
                             // it stays above the interval, so the next tap tries again.
                             AdManager.clickCount = 0;
@@ -319,7 +319,7 @@ public class Save_ShareActivity extends BaseActivity {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             AdManager.interstitialAd = null;
-                            AdManager.loadInterstitialAd(Save_ShareActivity.this);
+                            AdManager.loadInterstitial(Save_ShareActivity.this);
 
                             AdManager.isAdShowing = false;
                             startActivity(intent);
@@ -333,7 +333,7 @@ public class Save_ShareActivity extends BaseActivity {
                     });
                 } else {
                     // No ad is ready, so one is requested and navigation happens immediately.
-                    AdManager.loadInterstitialAd(Save_ShareActivity.this);
+                    AdManager.loadInterstitial(Save_ShareActivity.this);
 
                     AdManager.isAdShowing = false;
                     startActivity(intent);

@@ -48,7 +48,7 @@ public class ShareClickListener implements View.OnClickListener {
         if (AdManager.isNetworkAvailable(adapter.activity)) {
             // An ad is only tried once the count is above the threshold. With a threshold of 3,
             // the fourth accepted tap is the first to try.
-            if (AdManager.clickCount > AdManager.clickThreshold) {
+            if (AdManager.clickCount > AdManager.clickLimit) {
                 if (AdManager.interstitialAd != null) {
                     // Show the ad only while the app is in the foreground
                     if (e.v.s.b_3.compareTo(Lifecycle.State.STARTED) >= 0) {
@@ -63,7 +63,7 @@ public class ShareClickListener implements View.OnClickListener {
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
                             AdManager.interstitialAd = null;
-                            AdManager.loadInterstitialAd(adapter.activity);
+                            AdManager.loadInterstitial(adapter.activity);
                             AdManager.clickCount = 0;
                             AdManager.isAdShowing = false;
                             adapter.activity.startActivity(intent);
@@ -73,7 +73,7 @@ public class ShareClickListener implements View.OnClickListener {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             AdManager.interstitialAd = null;
-                            AdManager.loadInterstitialAd(adapter.activity);
+                            AdManager.loadInterstitial(adapter.activity);
                             AdManager.isAdShowing = false;
                             adapter.activity.startActivity(intent);
                         }
@@ -88,7 +88,7 @@ public class ShareClickListener implements View.OnClickListener {
                     return;
                 }
                 // No ad is loaded. One is requested and this tap opens the share screen directly.
-                AdManager.loadInterstitialAd(adapter.activity);
+                AdManager.loadInterstitial(adapter.activity);
                 AdManager.isAdShowing = false;
             }
             adapter.activity.startActivity(intent);

@@ -13,7 +13,7 @@ import java.util.Locale;
 import unnamed.AdManager;
 
 /**
- * Writes drawnBitmap as a JPEG at quality 100 into AdManager.savePath, named by a timestamp, then
+ * Writes drawnBitmap as a JPEG at quality 100 into AdManager.folderPath, named by a timestamp, then
  * asks the media scanner to index it.
  */
 public class SaveImageTask implements Runnable {
@@ -25,7 +25,7 @@ public class SaveImageTask implements Runnable {
         try {
             SimpleDateFormat timeStamp = null;
             File file = null;
-            String savePath = AdManager.savePath;
+            String savePath = AdManager.folderPath;
             timeStamp = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH);
             // savePath is concatenated directly, so it must end with a path separator.
             file = new File(savePath + timeStamp.format(new Date()) + ".jpg");

@@ -26,13 +26,13 @@ public class ShareAfterAdTask implements Runnable {
         String path = activity.filePath;
 
             // Counts every run, including offline ones.
-            AdManager.adClickCount++;
+            AdManager.clickCount++;
 
-            if (AdManager.isConnected(activity)) {
-                if (AdManager.adClickCount > AdManager.adClickLimit) {
+            if (AdManager.isNetworkAvailable(activity)) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
                     if (AdManager.interstitialAd != null) {
                         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                            AdManager.adShowing = true;
+                            AdManager.isAdShowing = true;
                             AdManager.interstitialAd.show(activity);
                         }
                         // The callback is attached after show() and starts the share itself, so
@@ -44,8 +44,8 @@ public class ShareAfterAdTask implements Runnable {
                                 super.onAdDismissedFullScreenContent();
                                 AdManager.interstitialAd = null;
                                 AdManager.loadInterstitial(activity);
-                                AdManager.adClickCount = 0;
-                                AdManager.adShowing = false;
+                                AdManager.clickCount = 0;
+                                AdManager.isAdShowing = false;
                                 activity.startActivity(shareIntent);
                             }
 
@@ -54,7 +54,7 @@ public class ShareAfterAdTask implements Runnable {
                                 super.onAdFailedToShowFullScreenContent(adError);
                                 AdManager.interstitialAd = null;
                                 AdManager.loadInterstitial(activity);
-                                AdManager.adShowing = false;
+                                AdManager.isAdShowing = false;
                                 activity.startActivity(shareIntent);
                             }
 
@@ -69,7 +69,7 @@ public class ShareAfterAdTask implements Runnable {
                         // No ad is loaded: request one and share at once, leaving the counter
                         // unchanged.
                         AdManager.loadInterstitial(activity);
-                        AdManager.adShowing = false;
+                        AdManager.isAdShowing = false;
                     }
                 }
                 activity.startActivity(shareIntent);

@@ -31,15 +31,15 @@ public class OpenShareTask implements Runnable {
         String path = saveTask.activity.filePath;
 
         // Counts every run, including runs without a network.
-        AdManager.adCounter++;
+        AdManager.clickCount++;
 
         // Without a network the share screen is not opened at all; only a toast is shown.
         if (AdManager.isNetworkAvailable(saveTask.activity)) {
-            if (AdManager.adCounter > AdManager.adThreshold) {
+            if (AdManager.clickCount > AdManager.clickLimit) {
                 if (AdManager.interstitialAd != null) {
                     // Below STARTED the ad is not shown, and nothing here opens the share screen.
                     if (saveTask.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                        AdManager.adShowing = true;
+                        AdManager.isAdShowing = true;
                         AdManager.interstitialAd.show(saveTask.activity);
                     }
 
@@ -53,9 +53,9 @@ public class OpenShareTask implements Runnable {
                             super.onAdDismissedFullScreenContent();
 
                             AdManager.interstitialAd = null;
-                            AdManager.loadInterstitialAd(saveTask.activity);
-                            AdManager.adCounter = 0;
-                            AdManager.adShowing = false;
+                            AdManager.loadInterstitial(saveTask.activity);
+                            AdManager.clickCount = 0;
+                            AdManager.isAdShowing = false;
                             saveTask.activity.startActivity(i);
                         }
 
@@ -64,8 +64,8 @@ public class OpenShareTask implements Runnable {
                             super.onAdFailedToShowFullScreenContent(adError);
 
                             AdManager.interstitialAd = null;
-                            AdManager.loadInterstitialAd(saveTask.activity);
-                            AdManager.adShowing = false;
+                            AdManager.loadInterstitial(saveTask.activity);
+                            AdManager.isAdShowing = false;
                             saveTask.activity.startActivity(i);
                         }
 
@@ -77,8 +77,8 @@ public class OpenShareTask implements Runnable {
                 } else {
                     // No ad is loaded yet: request one for a later run and go straight on. The
                     // counter is not reset.
-                    AdManager.loadInterstitialAd(saveTask.activity);
-                    AdManager.adShowing = false;
+                    AdManager.loadInterstitial(saveTask.activity);
+                    AdManager.isAdShowing = false;
                     saveTask.activity.startActivity(i);
                 }
             } else {

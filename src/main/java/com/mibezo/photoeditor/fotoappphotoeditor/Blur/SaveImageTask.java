@@ -27,7 +27,7 @@ public class SaveImageTask implements Runnable {
     public void run() {
         FileOutputStream outputStream;
         try {
-            final String imgSaveDir = AdManager.imageDirectory;
+            final String imgSaveDir = AdManager.folderPath;
             final Date now = new Date();
             // Name pattern: date, underscore, then hour, minute and second.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH);

@@ -53,7 +53,7 @@ public class FolderItemCallback implements FolderAdapter.FolderAdapterInterface 
         if (AdManager.isNetworkAvailable(activity)) {
             // clickCount is shared with onBackPressed. An interstitial is considered only once it
             // exceeds clickThreshold.
-            if (AdManager.clickCount > AdManager.clickThreshold) {
+            if (AdManager.clickCount > AdManager.clickLimit) {
                 if (AdManager.interstitialAd != null) {
                     if (((LifecycleRegistry) activity.getLifecycle()).b_3.compareTo(Lifecycle.State.STARTED) >= 0) {
                         AdManager.isAdShowing = true;
@@ -66,7 +66,7 @@ public class FolderItemCallback implements FolderAdapter.FolderAdapterInterface 
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
                             AdManager.interstitialAd = null;
-                            AdManager.loadInterstitialAd(activity);
+                            AdManager.loadInterstitial(activity);
                             // clickCount is reset only on dismissal. After a failed show it stays
                             // above the threshold.
                             AdManager.clickCount = 0;
@@ -78,7 +78,7 @@ public class FolderItemCallback implements FolderAdapter.FolderAdapterInterface 
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             AdManager.interstitialAd = null;
-                            AdManager.loadInterstitialAd(activity);
+                            AdManager.loadInterstitial(activity);
                             AdManager.isAdShowing = false;
                             activity.new ImageLoadTask().execute(new Void[0]);
                         }
@@ -91,7 +91,7 @@ public class FolderItemCallback implements FolderAdapter.FolderAdapterInterface 
                 } else {
                     // With no ad ready, one is requested for a later tap and the images load at
                     // once.
-                    AdManager.loadInterstitialAd(activity);
+                    AdManager.loadInterstitial(activity);
                     AdManager.isAdShowing = false;
                     activity.new ImageLoadTask().execute(new Void[0]);
                 }

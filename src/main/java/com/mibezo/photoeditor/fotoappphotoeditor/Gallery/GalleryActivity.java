@@ -170,9 +170,9 @@ public class GalleryActivity extends BaseActivity {
                 // receives the banner container. Otherwise the cached ad is shown now and the next
                 // one is requested.
                 if (AdManager.nativeAd == null) {
-                    AdLoader.Builder builder = new AdLoader.Builder(this, AdManager.nativeAdUnitId);
+                    AdLoader.Builder builder = new AdLoader.Builder(this, AdManager.nativeId);
                     AdLoader adLoader = builder.forNativeAd(new NativeAdLoadedHandler(this, relativeLayoutBannerAd)).withAdListener(new BannerAdListener(this)).build();
-                    String str = AdManager.adTag;
+                    String str = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View googleNativeValue = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
@@ -180,7 +180,7 @@ public class GalleryActivity extends BaseActivity {
                     populateNativeAd(AdManager.nativeAd, nativeAdViewGoogleBanner);
                     relativeLayoutBannerAd.removeAllViews();
                     relativeLayoutBannerAd.addView(googleNativeValue);
-                    AdManager.loadNativeAd(this);
+                    AdManager.preloadNativeAd(this);
                     adLoaded = true;
                 }
             } else {

@@ -74,13 +74,13 @@ public class GalleryItemClickListener
                         // An ad is considered only once the count is strictly above the threshold.
                         // For example, with a threshold of 3 the fourth counted tap is the first
                         // that may show one.
-                        if (AdManager.clickCount > AdManager.clickThreshold) {
+                        if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
                                 // The ad is shown only while the activity is at least STARTED. The
                                 // cast requires the activity's lifecycle to be a
                                 // LifecycleRegistry, otherwise a ClassCastException is thrown.
                                 if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                    AdManager.adShowing = true;
+                                    AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
                                 // Both callbacks open the cropper, so cropping starts only after
@@ -98,7 +98,7 @@ public class GalleryItemClickListener
                                         // show, clickCount stays above the threshold, so the next
                                         // tap tries again as soon as an ad is loaded.
                                         AdManager.clickCount = 0;
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -108,7 +108,7 @@ public class GalleryItemClickListener
                                         super.onAdFailedToShowFullScreenContent(adError);
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -125,7 +125,7 @@ public class GalleryItemClickListener
                             // and the cropper opens at once. The counter is not reset, so later
                             // taps keep trying to show an ad.
                             AdManager.loadInterstitial(task.activity);
-                            AdManager.adShowing = false;
+                            AdManager.isAdShowing = false;
                         }
                         activity = task.activity;
                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
@@ -137,10 +137,10 @@ public class GalleryItemClickListener
                 if (requestCode == 200) {
                     AdManager.clickCount++;
                     if (AdManager.isNetworkAvailable(task.activity)) {
-                        if (AdManager.clickCount > AdManager.clickThreshold) {
+                        if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
                                 if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                    AdManager.adShowing = true;
+                                    AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
                                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -150,7 +150,7 @@ public class GalleryItemClickListener
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
                                         AdManager.clickCount = 0;
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -160,7 +160,7 @@ public class GalleryItemClickListener
                                         super.onAdFailedToShowFullScreenContent(adError);
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -173,7 +173,7 @@ public class GalleryItemClickListener
                                 return;
                             }
                             AdManager.loadInterstitial(task.activity);
-                            AdManager.adShowing = false;
+                            AdManager.isAdShowing = false;
                         }
                         activity = task.activity;
                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
@@ -185,10 +185,10 @@ public class GalleryItemClickListener
                 if (requestCode == 300) {
                     AdManager.clickCount++;
                     if (AdManager.isNetworkAvailable(task.activity)) {
-                        if (AdManager.clickCount > AdManager.clickThreshold) {
+                        if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
                                 if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                    AdManager.adShowing = true;
+                                    AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
                                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -198,7 +198,7 @@ public class GalleryItemClickListener
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
                                         AdManager.clickCount = 0;
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -208,7 +208,7 @@ public class GalleryItemClickListener
                                         super.onAdFailedToShowFullScreenContent(adError);
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -221,7 +221,7 @@ public class GalleryItemClickListener
                                 return;
                             }
                             AdManager.loadInterstitial(task.activity);
-                            AdManager.adShowing = false;
+                            AdManager.isAdShowing = false;
                         }
                         activity = task.activity;
                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
@@ -232,10 +232,10 @@ public class GalleryItemClickListener
                 } else if (requestCode == 400) {
                     AdManager.clickCount++;
                     if (AdManager.isNetworkAvailable(task.activity)) {
-                        if (AdManager.clickCount > AdManager.clickThreshold) {
+                        if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
                                 if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                    AdManager.adShowing = true;
+                                    AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
                                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -245,7 +245,7 @@ public class GalleryItemClickListener
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
                                         AdManager.clickCount = 0;
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -255,7 +255,7 @@ public class GalleryItemClickListener
                                         super.onAdFailedToShowFullScreenContent(adError);
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -268,7 +268,7 @@ public class GalleryItemClickListener
                                 return;
                             }
                             AdManager.loadInterstitial(task.activity);
-                            AdManager.adShowing = false;
+                            AdManager.isAdShowing = false;
                         }
                         activity = task.activity;
                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
@@ -279,10 +279,10 @@ public class GalleryItemClickListener
                 } else if (requestCode == 500) {
                     AdManager.clickCount++;
                     if (AdManager.isNetworkAvailable(task.activity)) {
-                        if (AdManager.clickCount > AdManager.clickThreshold) {
+                        if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
                                 if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                                    AdManager.adShowing = true;
+                                    AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
                                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -292,7 +292,7 @@ public class GalleryItemClickListener
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
                                         AdManager.clickCount = 0;
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -302,7 +302,7 @@ public class GalleryItemClickListener
                                         super.onAdFailedToShowFullScreenContent(adError);
                                         AdManager.interstitialAd = null;
                                         AdManager.loadInterstitial(GalleryItemClickListener.this.task.activity);
-                                        AdManager.adShowing = false;
+                                        AdManager.isAdShowing = false;
                                         GalleryActivity activity = GalleryItemClickListener.this.task.activity;
                                         activity.startCrop(activity.cropSourceUri, activity.currentPath);
                                     }
@@ -315,7 +315,7 @@ public class GalleryItemClickListener
                                 return;
                             }
                             AdManager.loadInterstitial(task.activity);
-                            AdManager.adShowing = false;
+                            AdManager.isAdShowing = false;
                         }
                         activity = task.activity;
                         activity.startCrop(activity.cropSourceUri, activity.currentPath);

@@ -44,8 +44,8 @@ import unnamed.CancelClickListener;
 import unnamed.CanvasBackground;
 import unnamed.DiscardClickListener;
 import unnamed.EditClickListener;
-import unnamed.NativeAdCallback;
-import unnamed.NativeAdListener;
+import unnamed.NativeAdLoadListener;
+import unnamed.AdLoadListener;
 import unnamed.RatioClickListener;
 import unnamed.RatioItemClickListener;
 
@@ -280,13 +280,13 @@ public class Insta_SquareActivity extends BaseActivity {
             } else {
                 RelativeLayout adContainerView = findViewById(R.id.google_native_banner);
                 AdLoader adLoader;
-                // With no cached ad, NativeAdCallback receives the container and fills it when
+                // With no cached ad, NativeAdLoadListener receives the container and fills it when
                 // loading succeeds.
                 if (AdManager.nativeAd == null) {
-                    AdLoader.Builder builder = new AdLoader.Builder(this, AdManager.nativeAdUnitId);
-                    builder.forNativeAd(new NativeAdCallback(this, adContainerView));
-                    adLoader = builder.withAdListener(new NativeAdListener(this)).build();
-                    String str = AdManager.adTag;
+                    AdLoader.Builder builder = new AdLoader.Builder(this, AdManager.nativeId);
+                    builder.forNativeAd(new NativeAdLoadListener(this, adContainerView));
+                    adLoader = builder.withAdListener(new AdLoadListener(this)).build();
+                    String str = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     // The cached ad is shown here, and a fresh one is preloaded to replace it.

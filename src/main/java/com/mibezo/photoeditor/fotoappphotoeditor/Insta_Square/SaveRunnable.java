@@ -35,12 +35,12 @@ public class SaveRunnable implements Runnable {
         }
 
         // For example, an interval of 3 makes the fourth counted save show the ad.
-        if (AdManager.clickCount > AdManager.interstitialInterval) {
+        if (AdManager.clickCount > AdManager.clickLimit) {
             if (AdManager.interstitialAd != null) {
                 // The ad is shown only while the activity is started. Navigation waits for the
                 // dismiss or fail callback.
                 if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                    AdManager.isShowingAd = true;
+                    AdManager.isAdShowing = true;
                     AdManager.interstitialAd.show(task.activity);
                 }
                 AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -48,11 +48,11 @@ public class SaveRunnable implements Runnable {
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
                         AdManager.interstitialAd = null;
-                        AdManager.loadInterstitialAd(task.activity);
+                        AdManager.loadInterstitial(task.activity);
                         // The count resets only after a dismissed ad; a failed show retries on the
                         // next save.
                         AdManager.clickCount = 0;
-                        AdManager.isShowingAd = false;
+                        AdManager.isAdShowing = false;
                         task.activity.startActivity(intent);
                     }
 
@@ -60,8 +60,8 @@ public class SaveRunnable implements Runnable {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         AdManager.interstitialAd = null;
-                        AdManager.loadInterstitialAd(task.activity);
-                        AdManager.isShowingAd = false;
+                        AdManager.loadInterstitial(task.activity);
+                        AdManager.isAdShowing = false;
                         task.activity.startActivity(intent);
                     }
 
@@ -73,8 +73,8 @@ public class SaveRunnable implements Runnable {
                 return;
             }
             // No ad is ready: one is requested and the share screen opens at once.
-            AdManager.loadInterstitialAd(task.activity);
-            AdManager.isShowingAd = false;
+            AdManager.loadInterstitial(task.activity);
+            AdManager.isAdShowing = false;
         }
         task.activity.startActivity(intent);
     }
