@@ -147,7 +147,7 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
             }
 
             gpuImageFilter.setFilter(selectedFilter);
-            activity.gpuImageView.b();
+            activity.gpuImageView.requestRender();
         } catch (Exception ignored) {
 
         }

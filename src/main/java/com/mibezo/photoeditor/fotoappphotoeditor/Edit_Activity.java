@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
-import unnamed.VolleyError;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Sticker.New_Sticker_Class.StickerView;
@@ -62,11 +62,11 @@ import unnamed.ConfigStringRequest;
 import unnamed.DrawableSticker;
 import unnamed.EditSeekBarListener;
 import unnamed.EffectLayer;
-import unnamed.ExitCancelClickListener;
-import unnamed.ExitDiscardClickListener;
+import unnamed.CancelClickListener;
+import unnamed.DiscardClickListener;
 import unnamed.FilterAdapter;
 import unnamed.FontAdapter;
-import unnamed.JsonPostRequest;
+import com.android.volley.toolbox.StringRequest;
 import unnamed.NativeAdLoadListener;
 import unnamed.OverlayAdapter;
 import unnamed.ShadowColorAdapter;
@@ -353,8 +353,8 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         TextView discardButton = (TextView) exitDialog.findViewById(R.id.discard);
         TextView cancelButton = (TextView) exitDialog.findViewById(R.id.cancel);
 
-        discardButton.setOnClickListener(new ExitDiscardClickListener(this));
-        cancelButton.setOnClickListener(new ExitCancelClickListener(this));
+        discardButton.setOnClickListener(new DiscardClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(this));
         exitDialog.show();
     }
 
@@ -1031,7 +1031,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
                 stickerViewLayout.invalidate();
                 stickerViewLayout.invalidate();
                 // The task is started even when the capture above failed.
-                new ImageSaveTask().execute();
+                new SaveTask().execute();
             }
         });
     }
@@ -1053,7 +1053,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         stickerCategories = new ArrayList<>();
         // Method 1 is a POST in Volley. The expected body is an object whose "data" array holds
         // categories with cat_name and a stickers array of sticker_id and sticker_thumb.
-        Volley.newRequestQueue(this).add(new JsonPostRequest(1, AdManager.stickerListUrl, new Response.Listener<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(1, AdManager.stickerListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonString) {
                 try {
@@ -1103,7 +1103,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         }) {
             // Supplies the form fields sent with the POST.
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("appkey", "YOUR_APP_KEY");
                 params.put("ver", "7.7");
@@ -1282,7 +1282,9 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
      * Saving runs as two main-thread steps. The image save is queued from doInBackground, and the
      * ad-and-share task is posted from onPostExecute.
      */
-    public class ImageSaveTask extends AsyncTask<Void, Void, Void> {
+    public class SaveTask extends AsyncTask<Void, Void, Void> {
+        public final Edit_Activity editActivity = Edit_Activity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -1294,7 +1296,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
             // This only queues SaveImageRunnable on the main thread and returns at once. The
             // queued runnable is ahead of the onPostExecute message on the same looper, so it runs
             // before the ad-and-share step.
-            runOnUiThread(new SaveImageRunnable(this));
+            runOnUiThread(new ImageSaveTask(this));
             return null;
         }
 
