@@ -2,28 +2,30 @@ package unnamed;
 
 import android.graphics.ImageDecoder;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
 public final class ByteBufferImageDecoder
 implements ResourceDecoder {
-    public final ImageSourceDecoder decoder;
+    public final BitmapImageDecoderResourceDecoder decoder;
 
     public ByteBufferImageDecoder() {
-        this.decoder = new ImageSourceDecoder();
+        this.decoder = new BitmapImageDecoderResourceDecoder();
     }
 
     @Override
-    public final boolean handles(Object object, DecodeOptions options) {
+    public final boolean handles(Object object, Options options) {
         ByteBuffer byteBuffer = (ByteBuffer)object;
         return true;
     }
 
     @Override
-    public final Resource decode(Object object, int width, int height, DecodeOptions options) throws IOException {
+    public final Resource decode(Object object, int width, int height, Options options) throws IOException {
         ByteBuffer byteBuffer = (ByteBuffer)object;
         // ImageDecoder requires Android API level 28 or later.
         ImageDecoder.Source source = ImageDecoder.createSource(byteBuffer);

@@ -10,6 +10,8 @@ import android.graphics.PathMeasure;
 import android.graphics.RectF;
 import android.os.Build;
 
+import com.airbnb.lottie.L;
+
 import java.io.Closeable;
 
 public final  class CanvasUtils {
@@ -57,7 +59,7 @@ public final  class CanvasUtils {
       canvas.saveLayer(bounds, paint);
     }
 
-    SectionTracer.endSection("Utils#saveLayer");
+    L.endSection("Utils#saveLayer");
   }
 
   /**
@@ -122,14 +124,14 @@ public final  class CanvasUtils {
 
     // Start 1 with end 0 counts as no trim, and the path is left as it is.
     if (startValue == 1f && endValue == 0f) {
-      SectionTracer.endSection("applyTrimPathIfNeeded");
+      L.endSection("applyTrimPathIfNeeded");
       return;
     }
 
     // Paths shorter than 1 unit, and trims spanning the whole length (end - start ≈ 1), are left
     // unchanged.
     if (length < 1f || Math.abs(endValue - startValue - 1) < .01) {
-      SectionTracer.endSection("applyTrimPathIfNeeded");
+      L.endSection("applyTrimPathIfNeeded");
       return;
     }
     // Example: length 100, start 0.2, end 0.6 and offset 0.5 give 70..110. The end passes the
@@ -159,7 +161,7 @@ public final  class CanvasUtils {
     // Equal bounds leave nothing to draw.
     if (newStart == newEnd) {
       path.reset();
-      SectionTracer.endSection("applyTrimPathIfNeeded");
+      L.endSection("applyTrimPathIfNeeded");
       return;
     }
 
@@ -187,6 +189,6 @@ public final  class CanvasUtils {
 
     // The input path is overwritten with the trimmed result.
     path.set(tempPath);
-    SectionTracer.endSection("applyTrimPathIfNeeded");
+    L.endSection("applyTrimPathIfNeeded");
   }
 }

@@ -57,7 +57,7 @@ public final class FillTimestampsTask extends ReflectedTask {
         }
     }
 
-    public FillTimestampsTask(ReflectionContext environment, MessageBuilder builder, int i) {
+    public FillTimestampsTask(ReflectionContext environment, com.google.android.gms.internal.ads.af builder, int i) {
         super(environment, "h+zDTn2c+jZ+37MT62QJ7Oqwlcj0SCeGyWc4ISicALH9J2EGI7PzhSYdzmwb6kEb", "qAW7jfGwxqU54r5Xf9awfIgoABCGgPHdTv4laSB35V0=", builder, i, 5);
     }
 }

@@ -7,6 +7,9 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.RemoteCreator;
 import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.gms.internal.ads.zzbfp;
 import com.google.android.gms.internal.ads.zzbma;
@@ -86,15 +89,15 @@ public final class NativeAdViewDelegateFactory extends ClientApiCall {
                 return ((AdManagerFactory) this.broker.a_4).create((Context) this.first, (AdSizeSpec) this.second, (String) this.third, null, 3);
             case 1: {
                 // Flags are initialised with this context before the flag below is read.
-                AdFlags.initialize((Context) this.first);
-                Flag<Boolean> flag = AdFlags.loadNativeDelegatesFromDynamite;
+                Flags.initialize((Context) this.first);
+                Flag<Boolean> flag = Flags.loadNativeDelegatesFromDynamite;
                 // When the flag is true, the creator is loaded straight from the dynamite module.
                 // When it is false, the loader in broker.d is used.
-                if (ClientSettings.instance.flags.get(flag).booleanValue()) {
+                if (FlagStore.instance.flags.get(flag).booleanValue()) {
                     try {
-                        com.google.android.gms.dynamic.a contextWrapper = new com.google.android.gms.dynamic.a<Context>((Context) this.first);
-                        com.google.android.gms.dynamic.a frameLayoutWrapper = new com.google.android.gms.dynamic.a<FrameLayout>((FrameLayout) this.second);
-                        com.google.android.gms.dynamic.a frameLayoutWrapper2 = new com.google.android.gms.dynamic.a<FrameLayout>((FrameLayout) this.third);
+                        IObjectWrapper contextWrapper = ObjectWrapper.wrap((Context) this.first);
+                        IObjectWrapper frameLayoutWrapper = ObjectWrapper.wrap((FrameLayout) this.second);
+                        IObjectWrapper frameLayoutWrapper2 = ObjectWrapper.wrap((FrameLayout) this.third);
                         Context context = (Context) this.first;
                         zzbmd creator;
                         try {
@@ -102,7 +105,7 @@ public final class NativeAdViewDelegateFactory extends ClientApiCall {
                             try {
                                 // Load failures are wrapped so the outer catch handles them
                                 // together with RemoteException.
-                                module = DynamiteModule.load(context, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
+                                module = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
                             } catch (Exception e) {
                                 throw new DynamiteLoadException(e);
                             }
@@ -141,9 +144,9 @@ public final class NativeAdViewDelegateFactory extends ClientApiCall {
                     // catch clause below.
                     Objects.requireNonNull(creatorLoader);
                     try {
-                        com.google.android.gms.dynamic.a contextWrapper = new com.google.android.gms.dynamic.a<Context>(context);
-                        com.google.android.gms.dynamic.a frameLayoutWrapper = new com.google.android.gms.dynamic.a<FrameLayout>(frameLayout);
-                        com.google.android.gms.dynamic.a frameLayoutWrapper2 = new com.google.android.gms.dynamic.a<FrameLayout>(frameLayout2);
+                        IObjectWrapper contextWrapper = ObjectWrapper.wrap(context);
+                        IObjectWrapper frameLayoutWrapper = ObjectWrapper.wrap(frameLayout);
+                        IObjectWrapper frameLayoutWrapper2 = ObjectWrapper.wrap(frameLayout2);
                         // If the creator returns a null binder, delegate stays null.
                         IBinder iBinder = ((zzbmd) creatorLoader.getRemoteCreator(context)).zze(contextWrapper, frameLayoutWrapper, frameLayoutWrapper2, 212910000);
                         if (iBinder != null) {
@@ -153,7 +156,7 @@ public final class NativeAdViewDelegateFactory extends ClientApiCall {
                     } catch (RemoteException | RemoteCreator.RemoteCreatorException e) {
                         // Remote failures are only logged, so the caller receives null instead of
                         // an exception.
-                        AdLogger.warn("Could not create remote NativeAdViewDelegate.", e);
+                        AdLog.warn("Could not create remote NativeAdViewDelegate.", e);
                     }
                 }
                 return delegate;
@@ -161,19 +164,19 @@ public final class NativeAdViewDelegateFactory extends ClientApiCall {
             // Kind 2 mirrors case 1. It differs in using the view's context, the loader in
             // broker.g, and a zze call without the numeric argument.
             default: {
-                AdFlags.initialize(((View) this.first).getContext());
-                Flag<Boolean> flag = AdFlags.loadNativeDelegatesFromDynamite;
-                if (ClientSettings.instance.flags.get(flag).booleanValue()) {
+                Flags.initialize(((View) this.first).getContext());
+                Flag<Boolean> flag = Flags.loadNativeDelegatesFromDynamite;
+                if (FlagStore.instance.flags.get(flag).booleanValue()) {
                     try {
-                        com.google.android.gms.dynamic.a viewWrapper = new com.google.android.gms.dynamic.a<View>((View) this.first);
-                        com.google.android.gms.dynamic.a mapWrapper = new com.google.android.gms.dynamic.a<HashMap>((HashMap) this.second);
-                        com.google.android.gms.dynamic.a mapWrapper2 = new com.google.android.gms.dynamic.a<HashMap>((HashMap) this.third);
+                        IObjectWrapper viewWrapper = ObjectWrapper.wrap((View) this.first);
+                        IObjectWrapper mapWrapper = ObjectWrapper.wrap((HashMap) this.second);
+                        IObjectWrapper mapWrapper2 = ObjectWrapper.wrap((HashMap) this.third);
                         Context context = ((View) this.first).getContext();
                         zzbmj creator;
                         try {
                             DynamiteModule module;
                             try {
-                                module = DynamiteModule.load(context, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
+                                module = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
                             } catch (Exception e) {
                                 throw new DynamiteLoadException(e);
                             }
@@ -203,16 +206,16 @@ public final class NativeAdViewDelegateFactory extends ClientApiCall {
                     HashMap hashMap2 = (HashMap) this.third;
                     Objects.requireNonNull(creatorLoader);
                     try {
-                        com.google.android.gms.dynamic.a viewWrapper = new com.google.android.gms.dynamic.a<View>(view);
-                        com.google.android.gms.dynamic.a mapWrapper = new com.google.android.gms.dynamic.a<HashMap>(hashMap);
-                        com.google.android.gms.dynamic.a mapWrapper2 = new com.google.android.gms.dynamic.a<HashMap>(hashMap2);
+                        IObjectWrapper viewWrapper = ObjectWrapper.wrap(view);
+                        IObjectWrapper mapWrapper = ObjectWrapper.wrap(hashMap);
+                        IObjectWrapper mapWrapper2 = ObjectWrapper.wrap(hashMap2);
                         IBinder iBinder = ((zzbmj) creatorLoader.getRemoteCreator(view.getContext())).zze(viewWrapper, mapWrapper, mapWrapper2);
                         if (iBinder != null) {
                             IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdViewHolderDelegate");
                             delegate = iInterface instanceof zzbmg ? (zzbmg) iInterface : new NativeAdViewHolderDelegateProxy(iBinder);
                         }
                     } catch (RemoteException | RemoteCreator.RemoteCreatorException e) {
-                        AdLogger.warn("Could not create remote NativeAdViewHolderDelegate.", e);
+                        AdLog.warn("Could not create remote NativeAdViewHolderDelegate.", e);
                     }
                 }
                 return delegate;
@@ -228,17 +231,17 @@ public final class NativeAdViewDelegateFactory extends ClientApiCall {
     public final Object invokeRemote(zzbfp clientApi) {
         switch (this.kind) {
             default: {
-                com.google.android.gms.dynamic.a mapWrapper = new com.google.android.gms.dynamic.a<HashMap>((HashMap) this.second);
-                com.google.android.gms.dynamic.a mapWrapper2 = new com.google.android.gms.dynamic.a<HashMap>((HashMap) this.third);
-                return clientApi.zzj(new com.google.android.gms.dynamic.a<View>((View) this.first), mapWrapper, mapWrapper2);
+                IObjectWrapper mapWrapper = ObjectWrapper.wrap((HashMap) this.second);
+                IObjectWrapper mapWrapper2 = ObjectWrapper.wrap((HashMap) this.third);
+                return clientApi.zzj(ObjectWrapper.wrap((View) this.first), mapWrapper, mapWrapper2);
             }
             case 1: {
-                com.google.android.gms.dynamic.a frameLayoutWrapper = new com.google.android.gms.dynamic.a<FrameLayout>((FrameLayout) this.second);
-                com.google.android.gms.dynamic.a frameLayoutWrapper2 = new com.google.android.gms.dynamic.a<FrameLayout>((FrameLayout) this.third);
+                IObjectWrapper frameLayoutWrapper = ObjectWrapper.wrap((FrameLayout) this.second);
+                IObjectWrapper frameLayoutWrapper2 = ObjectWrapper.wrap((FrameLayout) this.third);
                 return clientApi.zze(frameLayoutWrapper, frameLayoutWrapper2);
             }
             case 0:
         }
-        return clientApi.zzi(new com.google.android.gms.dynamic.a<Context>((Context) this.first), (AdSizeSpec) this.second, (String) this.third, 212910000);
+        return clientApi.zzi(ObjectWrapper.wrap((Context) this.first), (AdSizeSpec) this.second, (String) this.third, 212910000);
     }
 }

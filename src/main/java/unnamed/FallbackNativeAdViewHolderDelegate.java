@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The local native ad view holder delegate used when the remote one can't be had; it does nothing. */
+public final class FallbackNativeAdViewHolderDelegate {
+}

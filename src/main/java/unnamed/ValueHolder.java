@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutable value that ValueSupplier reads on each call. */
+public class ValueHolder {
+    public Object value;
+}

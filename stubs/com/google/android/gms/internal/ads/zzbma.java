@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated Google Mobile Ads SDK type (not served by any registry): the
+// native ad view delegate binder interface. Called members only.
+package com.google.android.gms.internal.ads;
+
+import android.os.IInterface;
+
+public interface zzbma extends IInterface {
+}
