@@ -13,12 +13,17 @@ import android.view.View;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.network.FileExtension;
 import com.airbnb.lottie.network.LottieNetworkFetcher;
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.zzs;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
@@ -132,19 +137,19 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(EncoderOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         // The encode strategy comes from the wrapped encoder.
         return ((ResourceEncoder)extra).getEncodeStrategy(options);
     }
 
     @Override
-    public boolean encode(Object o, File file, EncoderOptions options) {
+    public boolean encode(Object o, File file, Options options) {
         //noinspection unchecked
         final Resource<BitmapDrawable> drawable = (Resource<BitmapDrawable>) o;
         // The drawable's bitmap is rewrapped as a pool-backed Bitmap resource so the wrapped
         // bitmap encoder can write it. A resource that does not hold a BitmapDrawable fails here
         // with a ClassCastException.
-        final Resource<Bitmap> bitmapResource = new PooledBitmapResource(drawable.get().getBitmap(), (BitmapPool)context);
+        final Resource<Bitmap> bitmapResource = new BitmapResource(drawable.get().getBitmap(), (BitmapPool)context);
         return ((ResourceEncoder)extra).encode(bitmapResource, file, options);
     }
 
@@ -162,35 +167,35 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
      * writes nothing to disk. Otherwise the stream is first written to a temp file and parsed from
      * there, with the URL as the cache key.
      */
-    public CompositionResult<Composition> fetchComposition(String urlString, InputStream result, String contentType, String cacheKey) throws IOException {
+    public LottieResult<LottieComposition> fetchComposition(String urlString, InputStream result, String contentType, String cacheKey) throws IOException {
         contentType = contentType == null ? "application/json" : contentType;
         FileExtension fileExtension;
-        CompositionResult<Composition> compositionResult;
+        LottieResult<LottieComposition> compositionResult;
         // The URL is cut at the first "?" (escaped because split takes a regex), so "a.lottie?v=2"
         // still counts as a .lottie file. Without a "?", element 0 is the whole URL.
         if (contentType.contains("application/zip") || urlString.split("\\?")[0].endsWith(".lottie")) {
             LottieLog.logger.getClass();
             fileExtension = FileExtension.ZIP;
             if (cacheKey == null) {
-                compositionResult = CompositionFactory.fromZipStream(new ZipInputStream(result), null);
+                compositionResult = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(result), null);
             } else {
                 File file = ((LottieCacheManager)context).writeTempCacheFile(urlString, result, fileExtension);
                 FileInputStream fis = new FileInputStream(new File(file.getAbsolutePath()));
-                compositionResult = CompositionFactory.fromZipStream(new ZipInputStream(fis), urlString);
+                compositionResult = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(fis), urlString);
             }
         } else {
             LottieLog.logger.getClass();
             fileExtension = FileExtension.JSON;
             if (cacheKey == null) {
-                compositionResult = CompositionFactory.fromJsonStream(result, null);
+                compositionResult = LottieCompositionFactory.fromJsonInputStreamSync(result, null);
             } else {
                 File file = ((LottieCacheManager)context).writeTempCacheFile(urlString, result, fileExtension);
                 FileInputStream fis = new FileInputStream(new File(file.getAbsolutePath()));
-                compositionResult = CompositionFactory.fromJsonStream(fis, urlString);
+                compositionResult = LottieCompositionFactory.fromJsonInputStreamSync(fis, urlString);
             }
         }
         // Once parsed, the temp cache file is moved to its final name.
-        if (cacheKey != null && compositionResult.value != null) {
+        if (cacheKey != null && compositionResult.getValue() != null) {
             LottieCacheManager cacheManager = (LottieCacheManager) context;
             String fileName = LottieCacheManager.filenameForUrl(urlString, fileExtension, true);
             File tempFile = new File(cacheManager.parentDir(), fileName);
@@ -242,7 +247,7 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
      * The stored intent is forwarded whatever the task's outcome.
      */
     @Override
-    public void onComplete(GmsTask task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         ((com.google.firebase.messaging.a) context).a((Intent) extra);
     }
 
@@ -252,7 +257,7 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
     }
 
     @Override
-    public Object then(GmsTask task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         RequestDeduplicator deduplicator = (RequestDeduplicator) context;
         String key = (String) extra;
         // The key is removed under the deduplicator's own monitor, so other code that touches b
@@ -271,7 +276,7 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
     }
 
     @Override
-    public void onComplete(PlayTask task) {
+    public void onComplete(com.google.android.play.core.tasks.Task task) {
         TaskTracker tracker = (TaskTracker) context;
         TrackedTask trackedTask = (TrackedTask) extra;
         // Removal happens under tracker.lock, the same lock that guards every other access to
@@ -447,7 +452,7 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
 
     public void addAspectRatio(String label, float ratio, float widthDp, float heightDp) {
         AspectRatio aspectRatio = new AspectRatio();
-        aspectRatio.label = label;
+        aspectRatio.title = label;
         aspectRatio.ratio = ratio;
         // Dimensions are converted from dp to pixels, rounded.
         aspectRatio.width = (int) (widthDp * ((Context) context).getResources().getDisplayMetrics().density + 0.5F);
