@@ -55,7 +55,7 @@ import unnamed.DrawableSticker;
 import unnamed.FilterAdapter;
 import unnamed.FilterConfigRequest;
 import unnamed.FontAdapter;
-import unnamed.ColorTintHelper;
+import unnamed.IconTinter;
 import unnamed.NativeAdLoadListener;
 import unnamed.ShadowColorAdapter;
 import unnamed.Sticker;
@@ -214,19 +214,19 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         // VISIBLE, 4 is INVISIBLE and 8 is GONE.
         if (adjustToolLayout.getVisibility() == 0) {
             adjustToolLayout.setVisibility(4);
-            ColorTintHelper.apply(this, R.color.icon_color, adjustButton);
+            IconTinter.tint(this, R.color.icon_color, adjustButton);
             adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (filterListLayout.getVisibility() == 0) {
             filterListLayout.setVisibility(8);
-            ColorTintHelper.apply(this, R.color.icon_color, filterButton);
+            IconTinter.tint(this, R.color.icon_color, filterButton);
             filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (stickerListLayout.getVisibility() == 0) {
             stickerListLayout.setVisibility(4);
-            ColorTintHelper.apply(this, R.color.icon_color, stickerButton);
+            IconTinter.tint(this, R.color.icon_color, stickerButton);
             stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (textDialogLayout.getVisibility() == 0) {
             textDialogLayout.setVisibility(8);
-            ColorTintHelper.apply(this, R.color.icon_color, textButton);
+            IconTinter.tint(this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else {
             // A new dialog is built on every back press that reaches here. onDestroy dismisses
@@ -345,7 +345,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 // most one bottom panel is visible and highlighted at a time.
                 if (adjustToolLayout.getVisibility() == 0) {
                     adjustToolLayout.setVisibility(4);
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else {
                     adjustToolLayout.setVisibility(0);
@@ -353,16 +353,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     textDialogLayout.setVisibility(8);
                     stickerListLayout.setVisibility(4);
 
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, adjustButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.white));
 
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 }
 
@@ -497,7 +497,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             public void onClick(View view) {
                 if (filterListLayout.getVisibility() == 0) {
                     filterListLayout.setVisibility(8);
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else {
                     filterListLayout.setVisibility(0);
@@ -505,16 +505,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     textDialogLayout.setVisibility(8);
                     stickerListLayout.setVisibility(4);
 
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, filterButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.white));
 
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 }
             }
@@ -604,7 +604,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 // unconfirmed draft is discarded.
                 if (textDialogLayout.getVisibility() == View.VISIBLE) {
                     textDialogLayout.setVisibility(View.GONE);
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                     return;
                 }
@@ -617,16 +617,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 textInput.setText(null);
                 textPreview.setText(null);
 
-                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                 filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                 adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                 stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, textButton);
+                IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, textButton);
                 textLabel.setTextColor(getResources().getColor(R.color.white));
             }
         });
@@ -776,7 +776,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
 
                 if (stickerListLayout.getVisibility() == 0) {
                     stickerListLayout.setVisibility(4);
-                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
                     return;
                 }
@@ -786,16 +786,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 adjustToolLayout.setVisibility(8);
 
 
-                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                 filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                 adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, stickerButton);
+                IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, stickerButton);
                 stickerLabel.setTextColor(getResources().getColor(R.color.white));
 
-                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                 textLabel.setTextColor(getResources().getColor(R.color.text_normal));
             }
         });
@@ -1034,7 +1034,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             baseBitmap = null;
             inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             textDialogLayout.setVisibility(8);
-            ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+            IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         }
     }
@@ -1073,7 +1073,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), baseBitmap);
             stickerView.addDrawableSticker(new DrawableSticker(bitmapDrawable));
             textDialogLayout.setVisibility(8);
-            ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+            IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         }
     }

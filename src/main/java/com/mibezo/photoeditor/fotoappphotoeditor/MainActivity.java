@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdLoaderHelper;
-import unnamed.AdManager;
+import unnamed.AdState;
 import unnamed.BaseActivity;
 import unnamed.ContextPermissions;
 import unnamed.ExitBannerAdListener;
@@ -110,28 +110,28 @@ public class MainActivity extends BaseActivity {
         activity.lastClickTime = SystemClock.elapsedRealtime();
         Intent gallery = new Intent(activity, GalleryActivity.class);
 
-        if (AdManager.isNetworkAvailable(activity)) {
+        if (AdState.isNetworkAvailable(activity)) {
 
             // Show an interstitial once the click count passes the limit.
-            if (AdManager.clickCount > AdManager.clickLimit) {
-                if (AdManager.interstitialAd != null) {
+            if (AdState.clickCount > AdState.clickLimit) {
+                if (AdState.interstitialAd != null) {
 
                     // The ad is shown only while the activity is at least started. The callback
                     // below is attached either way, and the gallery intent is handed to it rather
                     // than started here.
                     if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                        AdManager.isAdShowing = true;
-                        AdManager.interstitialAd.show(activity);
+                        AdState.isAdShowing = true;
+                        AdState.interstitialAd.show(activity);
                     }
 
-                    AdManager.interstitialAd.setFullScreenContentCallback(new GalleryAdCallback(activity, gallery));
+                    AdState.interstitialAd.setFullScreenContentCallback(new GalleryAdCallback(activity, gallery));
 
 
                 } else {
                     // No ad is ready: request one for a later click and open the gallery without
                     // waiting.
-                    AdManager.loadInterstitial(activity);
-                    AdManager.isAdShowing = false;
+                    AdState.loadInterstitial(activity);
+                    AdState.isAdShowing = false;
                     activity.startActivity(gallery);
                 }
             } else {
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
         settingView = findViewById(R.id.setting);
 
 
-        if (AdManager.isNetworkAvailable(this)) {
+        if (AdState.isNetworkAvailable(this)) {
             AppUpdaterUtils appUpdaterUtils = new AppUpdaterUtils(this).withListener(new AppUpdaterUtils.UpdateListener() {
                 @Override
                 public void onSuccess(UpdateInfo updateInfo, Boolean isUpdateAvailable) {
@@ -193,10 +193,10 @@ public class MainActivity extends BaseActivity {
                     new com.github.javiersantos.appupdater.a(appUpdaterUtils)).execute();
             // configLoaded is static and is set only by a response that carries ads_status. This
             // runs again on each onCreate until one succeeds.
-            if (!AdManager.configLoaded) {
+            if (!AdState.configLoaded) {
                 fetchAdConfig(this);
             }
-            AdManager.loadInterstitial(this);
+            AdState.loadInterstitial(this);
         } else {
             page = new Dialog(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_internet, null);
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
             page.setCancelable(false);
             // Checked again because the network may have come up since the outer check. The
             // receiver is registered only if it is still down.
-            if (!AdManager.isNetworkAvailable(this)) {
+            if (!AdState.isNetworkAvailable(this)) {
                 try {
                     networkChangeReceiver = new NetworkChangeReceiver();
                     IntentFilter intentFilter = new IntentFilter();
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
             img_views.setOnClickListener(new RetryConnectionClickListener(this, this));
 
             // Shown only if still offline after the receiver is registered.
-            if (!AdManager.isNetworkAvailable(this)) {
+            if (!AdState.isNetworkAvailable(this)) {
                 page.show();
             }
 
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
                 editImageView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
                 // Counted before launchGallery's debounce and before the permission check, so
                 // ignored and denied taps still move the counter toward clickLimit.
-                AdManager.clickCount++;
+                AdState.clickCount++;
                 // Both storage permissions are needed. Otherwise the tap only asks for them, and
                 // the user has to tap again after granting.
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 instaSquareView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
-                AdManager.clickCount++;
+                AdState.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pendingAction = 200;
                     launchGallery(MainActivity.this);
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 blackWhiteLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
-                AdManager.clickCount++;
+                AdState.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pendingAction = 300;
                     launchGallery(MainActivity.this);
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 blurLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
-                AdManager.clickCount++;
+                AdState.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pendingAction = 400;
                     launchGallery(MainActivity.this);
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 dripLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
-                AdManager.clickCount++;
+                AdState.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pendingAction = 500;
                     launchGallery(MainActivity.this);
@@ -311,45 +311,45 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                AdManager.clickCount++;
+                AdState.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Intent creationIntent = new Intent(MainActivity.this, CreationActivity.class);
 
                     // Same interstitial flow as launchGallery, but the callback starts
                     // CreationActivity.
-                    if (AdManager.isNetworkAvailable(MainActivity.this)) {
+                    if (AdState.isNetworkAvailable(MainActivity.this)) {
 
-                        if (AdManager.clickCount > AdManager.clickLimit) {
-                            if (AdManager.interstitialAd != null) {
+                        if (AdState.clickCount > AdState.clickLimit) {
+                            if (AdState.interstitialAd != null) {
 
                                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                                    AdManager.isAdShowing = true;
-                                    AdManager.interstitialAd.show(MainActivity.this);
+                                    AdState.isAdShowing = true;
+                                    AdState.interstitialAd.show(MainActivity.this);
                                 }
 
                                 // On dismiss the counter resets to 0, so with clickLimit 3 the
                                 // next ad comes on the fourth counted click after it. A failed
                                 // show does not reset the counter, so the next eligible click
                                 // tries again straight away.
-                                AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                AdState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         super.onAdDismissedFullScreenContent();
                                         // An interstitial is shown once. The reference is dropped
                                         // and a fresh one is requested before moving on.
-                                        AdManager.interstitialAd = null;
-                                        AdManager.loadInterstitial(MainActivity.this);
-                                        AdManager.clickCount = 0;
-                                        AdManager.isAdShowing = false;
+                                        AdState.interstitialAd = null;
+                                        AdState.loadInterstitial(MainActivity.this);
+                                        AdState.clickCount = 0;
+                                        AdState.isAdShowing = false;
                                         startActivity(creationIntent);
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         super.onAdFailedToShowFullScreenContent(adError);
-                                        AdManager.interstitialAd = null;
-                                        AdManager.loadInterstitial(MainActivity.this);
-                                        AdManager.isAdShowing = false;
+                                        AdState.interstitialAd = null;
+                                        AdState.loadInterstitial(MainActivity.this);
+                                        AdState.isAdShowing = false;
                                         startActivity(creationIntent);
                                     }
 
@@ -361,8 +361,8 @@ public class MainActivity extends BaseActivity {
 
 
                             } else {
-                                AdManager.loadInterstitial(MainActivity.this);
-                                AdManager.isAdShowing = false;
+                                AdState.loadInterstitial(MainActivity.this);
+                                AdState.isAdShowing = false;
                                 startActivity(creationIntent);
                             }
                         } else {
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity {
                                 // before the redirect and ad ids are handled. If ads_second or
                                 // data is missing, the JSONException skips this, and the config is
                                 // fetched again on the next onCreate or network event.
-                                AdManager.configLoaded = true;
+                                AdState.configLoaded = true;
 
                                 // A non-empty redirect clears every ad id, opens that package if
                                 // it is installed or its store page otherwise, and finishes this
@@ -445,12 +445,12 @@ public class MainActivity extends BaseActivity {
                                         isInstalled = false;
                                     }
 
-                                    AdManager.appOpenId = "";
-                                    AdManager.appOpenSplashId = "";
-                                    AdManager.interstitialId = "";
-                                    AdManager.nativeId = "";
-                                    AdManager.interstitialSplashId = "";
-                                    AdManager.mediumRectangleId = "";
+                                    AdState.appOpenId = "";
+                                    AdState.appOpenSplashId = "";
+                                    AdState.interstitialId = "";
+                                    AdState.nativeId = "";
+                                    AdState.interstitialSplashId = "";
+                                    AdState.mediumRectangleId = "";
                                     if (isInstalled) {
                                         intent =
                                                 getPackageManager().getLaunchIntentForPackage(
@@ -476,46 +476,46 @@ public class MainActivity extends BaseActivity {
                                         // past clickLimit and shows an interstitial. With "3",
                                         // both become 3, the next tap makes 4, and 4 > 3 triggers
                                         // the ad.
-                                        AdManager.clickCount = Integer.parseInt(ads_pages);
-                                        AdManager.clickLimit = Integer.parseInt(ads_pages);
+                                        AdState.clickCount = Integer.parseInt(ads_pages);
+                                        AdState.clickLimit = Integer.parseInt(ads_pages);
                                     }
 
                                 }
 
                                 // Only the exact lowercase "on" enables ads. Empty values leave
-                                // whatever id AdManager already held, except
+                                // whatever id AdState already held, except
                                 // google_interstitial_splash, which is copied even when empty.
                                 if (st_ads.equals("on")) {
                                     if (jsonl.has("google_app_open")) {
                                         String google_app_open = jsonl.getString("google_app_open");
                                         if (!google_app_open.equals("")) {
-                                            AdManager.appOpenId = google_app_open;
+                                            AdState.appOpenId = google_app_open;
                                         }
                                     }
 
                                     if (jsonl.has("google_app_open_splash")) {
                                         String google_app_open_splash = jsonl.getString("google_app_open_splash");
                                         if (!google_app_open_splash.equals("")) {
-                                            AdManager.appOpenSplashId = google_app_open_splash;
+                                            AdState.appOpenSplashId = google_app_open_splash;
                                         }
                                     }
 
                                     if (jsonl.has("google_interstitial_splash")) {
 
-                                        AdManager.interstitialSplashId = jsonl.getString("google_interstitial_splash");
+                                        AdState.interstitialSplashId = jsonl.getString("google_interstitial_splash");
                                     }
 
                                     if (jsonl.has("google_interstitial")) {
                                         String google_interstitial = jsonl.getString("google_interstitial");
                                         if (!google_interstitial.equals("")) {
-                                            AdManager.interstitialId = google_interstitial;
+                                            AdState.interstitialId = google_interstitial;
                                         }
                                     }
 
                                     if (jsonl.has("google_native")) {
                                         String google_native_ = jsonl.getString("google_native");
                                         if (!google_native_.equals("")) {
-                                            AdManager.nativeId = google_native_;
+                                            AdState.nativeId = google_native_;
                                         }
                                     }
 
@@ -523,23 +523,23 @@ public class MainActivity extends BaseActivity {
                                     if (jsonl.has("google_mediam_rectengle")) {
                                         String google_mediam_rectengle_ = jsonl.getString("google_mediam_rectengle");
                                         if (!google_mediam_rectengle_.equals("")) {
-                                            AdManager.mediumRectangleId = google_mediam_rectengle_;
+                                            AdState.mediumRectangleId = google_mediam_rectengle_;
                                         }
                                     }
                                 } else {
                                     // Any other status clears every id, so no ad unit is left to
                                     // load.
-                                    AdManager.appOpenId = "";
-                                    AdManager.appOpenSplashId = "";
-                                    AdManager.interstitialId = "";
-                                    AdManager.nativeId = "";
-                                    AdManager.interstitialSplashId = "";
-                                    AdManager.mediumRectangleId = "";
+                                    AdState.appOpenId = "";
+                                    AdState.appOpenSplashId = "";
+                                    AdState.interstitialId = "";
+                                    AdState.nativeId = "";
+                                    AdState.interstitialSplashId = "";
+                                    AdState.mediumRectangleId = "";
                                 }
 
                                 // An empty medium rectangle id selects the native ad. The same
                                 // choice is made in onResume and onBackPressed.
-                                if (AdManager.mediumRectangleId.equals("")) {
+                                if (AdState.mediumRectangleId.equals("")) {
                                     nativeBigLayout = findViewById(R.id.native_big);
                                     if (!paused) {
                                         loadNativeAd(nativeBigLayout);
@@ -553,20 +553,20 @@ public class MainActivity extends BaseActivity {
 
                                 // Request an interstitial only if none is cached, now using the
                                 // ids just set.
-                                if (AdManager.interstitialAd == null) {
-                                    AdManager.loadInterstitial(MainActivity.this);
+                                if (AdState.interstitialAd == null) {
+                                    AdState.loadInterstitial(MainActivity.this);
                                 }
 
                             } else {
 
                                 // Without ads_status the ids are cleared and configLoaded stays
                                 // false, so the fetch is retried later.
-                                AdManager.appOpenId = "";
-                                AdManager.appOpenSplashId = "";
-                                AdManager.interstitialId = "";
-                                AdManager.nativeId = "";
-                                AdManager.interstitialSplashId = "";
-                                AdManager.mediumRectangleId = "";
+                                AdState.appOpenId = "";
+                                AdState.appOpenSplashId = "";
+                                AdState.interstitialId = "";
+                                AdState.nativeId = "";
+                                AdState.interstitialSplashId = "";
+                                AdState.mediumRectangleId = "";
                             }
 
                         } catch (JSONException e) {
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity {
             if ((wifiNetwork == null || !wifiNetwork.isAvailable())
                     && (mobileNetwork == null || !mobileNetwork.isAvailable())) {
 
-            } else if (AdManager.isNetworkAvailable(context)) {
+            } else if (AdState.isNetworkAvailable(context)) {
                 try {
                     if (MainActivity.this.page != null && MainActivity.this.page.isShowing()) {
                         MainActivity.this.page.dismiss();
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 // Every broadcast that arrives before a successful response starts another fetch.
-                if (!AdManager.configLoaded) {
+                if (!AdState.configLoaded) {
                     fetchAdConfig(MainActivity.this);
                 }
 
@@ -666,13 +666,13 @@ public class MainActivity extends BaseActivity {
      * Three paths. If no ad has been shown yet and none is cached, one is loaded through the
      * listener. If none has been shown yet but one is cached, it is shown, the next one is
      * preloaded, and the ad is marked shown. If one was already shown, the view is rebuilt from
-     * the cached ad without preloading. This reads AdManager.nativeAd, not the static nativeAd of
+     * the cached ad without preloading. This reads AdState.nativeAd, not the static nativeAd of
      * this class.
      */
     public final void loadNativeAd(RelativeLayout relativeLayout) {
         if (!nativeShown) {
-            if (AdManager.nativeAd == null) {
-                AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId).forNativeAd(new MainNativeAdLoadedListener(this, relativeLayout)).withAdListener(new AdListener() {
+            if (AdState.nativeAd == null) {
+                AdLoader adLoader = new AdLoader.Builder(this, AdState.nativeId).forNativeAd(new MainNativeAdLoadedListener(this, relativeLayout)).withAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
@@ -704,21 +704,21 @@ public class MainActivity extends BaseActivity {
             } else {
                 @SuppressLint("InflateParams") View adView1 = LayoutInflater.from(this).inflate(R.layout.native_big, null);
                 NativeAdView adView = adView1.findViewById(R.id.ad_view);
-                if (AdManager.nativeAd != null) {
-                    populateNativeAd(AdManager.nativeAd, adView);
+                if (AdState.nativeAd != null) {
+                    populateNativeAd(AdState.nativeAd, adView);
                 }
                 // Cleared first so repeated calls replace the ad view rather than stacking copies.
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(adView1);
-                AdManager.preloadNativeAd(this);
+                AdState.preloadNativeAd(this);
                 nativeShown = true;
 
             }
         } else {
             @SuppressLint("InflateParams") View adView1 = LayoutInflater.from(this).inflate(R.layout.native_big, null);
             NativeAdView adView = adView1.findViewById(R.id.ad_view);
-            if (AdManager.nativeAd != null) {
-                populateNativeAd(AdManager.nativeAd, adView);
+            if (AdState.nativeAd != null) {
+                populateNativeAd(AdState.nativeAd, adView);
             }
             relativeLayout.removeAllViews();
             relativeLayout.addView(adView1);
@@ -769,7 +769,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
 
         // Back always shows the exit dialog instead of closing, and counts toward clickLimit.
-        AdManager.clickCount++;
+        AdState.clickCount++;
 
         // A new dialog is built on every back press.
         exitDialog = new Dialog(this, R.style.UserDialog);
@@ -778,12 +778,12 @@ public class MainActivity extends BaseActivity {
 
         Button exitButton = exitDialog.findViewById(R.id.exit_btn);
 
-        if (AdManager.mediumRectangleId.equals("")) {
+        if (AdState.mediumRectangleId.equals("")) {
             RelativeLayout relativeLayoutBig = exitDialog.findViewById(R.id.relative_big_native);
-            // This checks the static nativeAd field of this class, not the AdManager.nativeAd used
+            // This checks the static nativeAd field of this class, not the AdState.nativeAd used
             // by loadNativeAd.
             if (nativeAd == null) {
-                AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId).forNativeAd(new ExitNativeAdLoadedListener(this, relativeLayoutBig)).withAdListener(new ExitNativeAdListener(this)).build();
+                AdLoader adLoader = new AdLoader.Builder(this, AdState.nativeId).forNativeAd(new ExitNativeAdLoadedListener(this, relativeLayoutBig)).withAdListener(new ExitNativeAdListener(this)).build();
                 AdLoaderHelper.loadAd(adLoader);
             } else {
 
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity {
                 populateNativeAd(nativeAd, adView);
                 relativeLayoutBig.removeAllViews();
                 relativeLayoutBig.addView(adView1);
-                AdManager.preloadNativeAd(this);
+                AdState.preloadNativeAd(this);
                 nativeShown = true;
             }
         } else {
@@ -800,29 +800,29 @@ public class MainActivity extends BaseActivity {
             RelativeLayout mrAdsLayout = exitDialog.findViewById(R.id.mrads);
             // Until a medium rectangle has loaded, every back press builds a new AdView and
             // replaces the shared one.
-            if (!AdManager.mediumRectangleLoaded) {
+            if (!AdState.mediumRectangleLoaded) {
 
-                AdManager.mediumRectangleView = new AdView(this);
-                AdManager.mediumRectangleView.setAdUnitId(AdManager.mediumRectangleId);
+                AdState.mediumRectangleView = new AdView(this);
+                AdState.mediumRectangleView.setAdUnitId(AdState.mediumRectangleId);
                 AdRequest adRequest = new AdRequest.Builder().build();
 
                 AdSize adSize = AdSize.MEDIUM_RECTANGLE;
-                AdManager.mediumRectangleView.setAdSize(adSize);
+                AdState.mediumRectangleView.setAdSize(adSize);
 
-                mrAdsLayout.addView(AdManager.mediumRectangleView);
+                mrAdsLayout.addView(AdState.mediumRectangleView);
 
-                AdManager.mediumRectangleView.loadAd(adRequest);
+                AdState.mediumRectangleView.loadAd(adRequest);
 
-                AdManager.mediumRectangleView.setAdListener(new ExitBannerAdListener(this));
+                AdState.mediumRectangleView.setAdListener(new ExitBannerAdListener(this));
 
             } else {
                 // A view can have only one parent. The shared ad view is detached from its
                 // previous container first, or addView would throw IllegalStateException.
-                if (AdManager.mediumRectangleView != null) {
-                    if (AdManager.mediumRectangleView.getParent() != null) {
-                        ((ViewGroup) AdManager.mediumRectangleView.getParent()).removeView(AdManager.mediumRectangleView);
+                if (AdState.mediumRectangleView != null) {
+                    if (AdState.mediumRectangleView.getParent() != null) {
+                        ((ViewGroup) AdState.mediumRectangleView.getParent()).removeView(AdState.mediumRectangleView);
                     }
-                    mrAdsLayout.addView(AdManager.mediumRectangleView);
+                    mrAdsLayout.addView(AdState.mediumRectangleView);
                 }
             }
         }
@@ -835,24 +835,24 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Shows the medium rectangle in the main layout. The listener records the load result in
-     * AdManager.mediumRectangleLoaded. Once that is true, later calls move the existing view here
+     * AdState.mediumRectangleLoaded. Once that is true, later calls move the existing view here
      * instead of requesting again.
      */
     public final void loadMediumRectangleAd() {
 
         RelativeLayout mrAdsLayout = findViewById(R.id.mediumractad);
 
-        if (!AdManager.mediumRectangleLoaded) {
-            AdManager.mediumRectangleView = new AdView(this);
-            AdManager.mediumRectangleView.setAdUnitId(AdManager.mediumRectangleId);
+        if (!AdState.mediumRectangleLoaded) {
+            AdState.mediumRectangleView = new AdView(this);
+            AdState.mediumRectangleView.setAdUnitId(AdState.mediumRectangleId);
             AdRequest adRequest = new AdRequest.Builder().build();
             AdSize adSize = AdSize.MEDIUM_RECTANGLE;
-            AdManager.mediumRectangleView.setAdSize(adSize);
-            mrAdsLayout.addView(AdManager.mediumRectangleView);
+            AdState.mediumRectangleView.setAdSize(adSize);
+            mrAdsLayout.addView(AdState.mediumRectangleView);
 
-            AdManager.mediumRectangleView.loadAd(adRequest);
+            AdState.mediumRectangleView.loadAd(adRequest);
 
-            AdManager.mediumRectangleView.setAdListener(new AdListener() {
+            AdState.mediumRectangleView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                 }
@@ -864,13 +864,13 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     // Code to be executed when an ad request fails.
-                    AdManager.mediumRectangleLoaded = false;
+                    AdState.mediumRectangleLoaded = false;
                 }
 
                 @Override
                 public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    AdManager.mediumRectangleLoaded = true;
+                    AdState.mediumRectangleLoaded = true;
                 }
 
                 @Override
@@ -878,13 +878,13 @@ public class MainActivity extends BaseActivity {
                 }
             });
         } else {
-            if (AdManager.mediumRectangleView != null) {
+            if (AdState.mediumRectangleView != null) {
                 // Same detach rule as in onBackPressed: the shared view may still sit in the exit
                 // dialog's container.
-                if (AdManager.mediumRectangleView.getParent() != null) {
-                    ((ViewGroup) AdManager.mediumRectangleView.getParent()).removeView(AdManager.mediumRectangleView);
+                if (AdState.mediumRectangleView.getParent() != null) {
+                    ((ViewGroup) AdState.mediumRectangleView.getParent()).removeView(AdState.mediumRectangleView);
                 }
-                mrAdsLayout.addView(AdManager.mediumRectangleView);
+                mrAdsLayout.addView(AdState.mediumRectangleView);
             }
         }
 
@@ -903,7 +903,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Every resume after the first follows onPause, so only the first one loads here. The flag
         // is cleared so that the config response can load the ad instead.
-        if (AdManager.mediumRectangleId.equals("")) {
+        if (AdState.mediumRectangleId.equals("")) {
             nativeBigLayout = findViewById(R.id.native_big);
             if (!paused) {
                 loadNativeAd(nativeBigLayout);

@@ -45,11 +45,11 @@ import unnamed.BaseActivity;
 import unnamed.BrushShape;
 import unnamed.CancelExitClickListener;
 import unnamed.DiscardClickListener;
-import unnamed.ColorTintHelper;
+import unnamed.IconTint;
 import unnamed.NativeAdLoadedHandler;
 import unnamed.ResetCancelClickListener;
 import unnamed.ResetConfirmClickListener;
-import unnamed.TextColorHelper;
+import unnamed.TextTint;
 
 public class BlurActivity extends BaseActivity implements OnSeekBarChangeListener {
     /**
@@ -352,16 +352,16 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                 public void onClick(View v) {
                     colorMode = true;
                     touchImageView.touchMode = 0;
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, colorsImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.white, colorsTextView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, moveTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    IconTint.apply(BlurActivity.this, R.color.hover, colorsImageView);
+                    TextTint.apply(BlurActivity.this, R.color.white, colorsTextView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, moveTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                     // Color mode draws from the unblurred image. Matrix values and shader are
                     // refreshed so the new source shows.
                     touchImageView.originalBitmap = originalBitmap;
@@ -373,16 +373,16 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                 public void onClick(View v) {
                     colorMode = false;
                     touchImageView.touchMode = 0;
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, restoreImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.white, restoreTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, moveTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
+                    IconTint.apply(BlurActivity.this, R.color.hover, restoreImageView);
+                    TextTint.apply(BlurActivity.this, R.color.white, restoreTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, moveTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                     // Gray mode draws from the blurred image.
                     touchImageView.originalBitmap = blurredBitmap;
                     touchImageView.refreshMatrixValues();
@@ -392,23 +392,23 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             zoomButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     touchImageView.touchMode = 1;
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, moveImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.white, moveTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
+                    IconTint.apply(BlurActivity.this, R.color.hover, moveImageView);
+                    TextTint.apply(BlurActivity.this, R.color.white, moveTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                 }
             });
             offsetSeekBar = (SeekBar) findViewById(R.id.offsetBar);
             radiusSeekBar = (SeekBar) findViewById(R.id.radiusBar);
             blurrinessSeekBar = (SeekBar) findViewById(R.id.blurrinessSeekBar);
 
-            ColorTintHelper.apply(this, R.color.hover, colorsImageView);
+            IconTint.apply(this, R.color.hover, colorsImageView);
             colorsTextView.setTextColor(getResources().getColor(R.color.white));
             brushView = (BrushView) findViewById(R.id.magnifyingView);
             brushView.setShapeRadiusRatio(((float) radiusSeekBar.getProgress()) / ((float) radiusSeekBar.getMax()));
@@ -483,11 +483,11 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             alert.setButton(-1, "Continue", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, colorsImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.white, colorsTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    IconTint.apply(BlurActivity.this, R.color.hover, colorsImageView);
+                    TextTint.apply(BlurActivity.this, R.color.white, colorsTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
                     moveTextView.setTextColor(getResources().getColor(R.color.text_normal));
                     new BlurTask().execute(new String[0]);
                 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The home screen's name for the shared app state: the same static fields as AdManager. */
+public class AdState extends AdManager {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for the one icon-tint helper. */
+public class IconTintHelper extends ColorTintHelper {
+}

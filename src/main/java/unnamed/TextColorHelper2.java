@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name for the one text-colour helper. */
+public class TextColorHelper2 extends TextColorHelper {
+}
