@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import unnamed.ImageLoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Shows or hides the folder cell's placeholder depending on the Glide load result.
@@ -20,7 +20,7 @@ public class CoverLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(ImageLoadException glideException, Object obj, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
         holder.placeholder.setVisibility(View.VISIBLE);
         // Returning false lets Glide still apply its own failure handling to the target.
         return false;

@@ -71,10 +71,10 @@ public class FolderAdapter extends RecyclerView.Adapter {
         int i2 = displayMetrics.widthPixels / 2;
         folderViewHolder.coverContainer.getLayoutParams().width = i2;
         folderViewHolder.coverContainer.getLayoutParams().height = i2;
-        Glide.d(activity)
-                .e(folders.get(i).coverPath)
-                .z(new CoverLoadListener(this, folderViewHolder))
-                .x(folderViewHolder.coverImage);
+        Glide.with(activity)
+                .load(folders.get(i).coverPath)
+                .listener(new CoverLoadListener(this, folderViewHolder))
+                .into(folderViewHolder.coverImage);
         folderViewHolder.nameText.setEllipsize(
                 TextUtils.TruncateAt
                         .MARQUEE);

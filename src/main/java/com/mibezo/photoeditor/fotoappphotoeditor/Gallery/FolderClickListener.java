@@ -23,7 +23,7 @@ public class FolderClickListener implements View.OnClickListener {
         adapter.lastClickTime = SystemClock.elapsedRealtime();
         FolderAdapter.FolderAdapterInterface folderAdapterInterface = adapter.listener;
         if (folderAdapterInterface != null) {
-            folderAdapterInterface.itemClick(holder.e());
+            folderAdapterInterface.itemClick(holder.getAdapterPosition());
         }
     }
 }

@@ -55,7 +55,7 @@ public class FolderItemCallback implements FolderAdapter.FolderAdapterInterface 
             // exceeds clickThreshold.
             if (AdManager.clickCount > AdManager.clickThreshold) {
                 if (AdManager.interstitialAd != null) {
-                    if (((LifecycleRegistry) activity.getLifecycle()).b_3.compareTo(Lifecycle.State.STARTED) >= 0) {
+                    if (((LifecycleRegistry) activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         AdManager.isAdShowing = true;
                         AdManager.interstitialAd.show(activity);
                     }

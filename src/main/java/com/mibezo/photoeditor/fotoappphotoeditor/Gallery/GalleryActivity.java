@@ -51,7 +51,7 @@ import unnamed.NativeAdLoadedHandler;
 
 /**
  * Image picker backed by MediaStore. It first shows a folder grid, then the images of the chosen
- * folder. The cropped pick is passed on to the editor chosen by MainActivity.selectedFeature.
+ * folder. The cropped pick is passed on to the editor chosen by MainActivity.pendingAction.
  */
 public class GalleryActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
@@ -287,7 +287,7 @@ public class GalleryActivity extends BaseActivity {
                 // Feature codes 100 to 500 pick the target screen; any other value returns without
                 // launching anything. Each editor receives currentPath under "path", and output
                 // only gates this step.
-                int pendingAction = MainActivity.selectedFeature;
+                int pendingAction = MainActivity.pendingAction;
                 Intent activityIntent = null;
                 if (pendingAction == 100) {
                     activityIntent = new Intent(this, Edit_Activity.class);
@@ -337,6 +337,7 @@ public class GalleryActivity extends BaseActivity {
      */
     public class ImageLoadTask
             extends AsyncTask<Void, Void, Void> {
+        public final GalleryActivity activity = GalleryActivity.this;
 
         @Override
         protected Void doInBackground(Void... voidArr) {
@@ -416,7 +417,7 @@ public class GalleryActivity extends BaseActivity {
         protected void onPostExecute(Void r5) {
             super.onPostExecute(r5);
             if (folderAdapter != null) {
-                folderAdapter.a.b();
+                folderAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import unnamed.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Shows the holder's placeholder when an image fails to load and hides it once one is ready.
@@ -21,7 +21,7 @@ public class GlideImageLoadListener
             }
 
             @Override
-            public boolean onLoadFailed(LoadException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 holder.placeholder.setVisibility(View.VISIBLE);
                 // Returning false lets Glide still pass the result on to the target.
                 return false;

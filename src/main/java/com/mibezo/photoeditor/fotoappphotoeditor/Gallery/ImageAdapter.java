@@ -59,7 +59,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         imageViewHolder.container.getLayoutParams().width = i2;
         imageViewHolder.container.getLayoutParams().height = i2;
         String str = paths.get(i);
-        Glide.d(activity).e(str).z(new GlideImageLoadListener(this, imageViewHolder)).x(imageViewHolder.photo);
+        Glide.with(activity).load(str).listener(new GlideImageLoadListener(this, imageViewHolder)).into(imageViewHolder.photo);
         // The listener captures the bound position i. The SuppressLint on the parameter silences
         // the lint warning about keeping a fixed position.
         imageViewHolder.photo.setOnClickListener(new AdapterClickListener(this, i));
