@@ -92,7 +92,7 @@ Deferred.DeferredHandler {
             default: {
                 MainActivity mainActivity = (MainActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                int requestCode = MainActivity.requestCode;
+                int requestCode = MainActivity.pendingAction;
                 Objects.requireNonNull(mainActivity);
                 // The ad is stored in a shared static field, so the most recently loaded ad
                 // replaces the earlier one for every screen.
@@ -108,7 +108,7 @@ Deferred.DeferredHandler {
                 relativeLayout.addView(view);
                 AdManager.preloadNativeAd(mainActivity);
                 // This flag is set only after the view is attached and onAdShown has run.
-                mainActivity.nativeAdLoaded = true;
+                mainActivity.nativeShown = true;
                 return;
             }
             case 1: {

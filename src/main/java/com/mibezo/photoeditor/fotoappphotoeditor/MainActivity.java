@@ -64,19 +64,19 @@ import org.json.JSONObject;
 import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
-import unnamed.ContextPermissions;
+import androidx.core.content.ContextCompat;
 import unnamed.ExitBannerAdListener;
-import unnamed.ExitButtonClickListener;
-import unnamed.ExitNativeAdListener;
+import unnamed.DiscardClickListener;
+import unnamed.AdLoadListener;
 import unnamed.ExitNativeAdLoadedListener;
 import unnamed.GalleryAdCallback;
 import unnamed.LatestVersionTask;
-import unnamed.MainNativeAdLoadedListener;
+import unnamed.NativeAdLoadedHandler;
 import unnamed.PermissionCallback;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.RetryConnectionClickListener;
 import unnamed.StringCipher;
-import unnamed.TextRequest;
+import com.android.volley.toolbox.StringRequest;
 import unnamed.UpdateError;
 import unnamed.UpdateInfo;
 import unnamed.UpdateLaterClickListener;
@@ -189,8 +189,8 @@ public class MainActivity extends BaseActivity {
                 public void onFailed(UpdateError AppUpdaterError) {
                 }
             });
-            new LatestVersionTask(appUpdaterUtils.a, Boolean.TRUE, UpdateSource.GOOGLE_PLAY, null,
-                    new com.github.javiersantos.appupdater.a(appUpdaterUtils)).execute();
+            new LatestVersionTask(appUpdaterUtils.context, Boolean.TRUE, UpdateSource.GOOGLE_PLAY, null,
+                    new com.github.javiersantos.appupdater.LatestVersionListener(appUpdaterUtils)).execute();
             // configLoaded is static and is set only by a response that carries ads_status. This
             // runs again on each onCreate until one succeeds.
             if (!AdManager.configLoaded) {
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TextRequest stringRequest = new TextRequest(Request.Method.POST, urls,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, urls,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -575,11 +575,11 @@ public class MainActivity extends BaseActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 Map<String, String> findParameters = new HashMap<String, String>();
                 findParameters.put("appkey", "YOUR_APP_KEY");
                 findParameters.put("os", "android");
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         queue.add(stringRequest);
-        queue.e.clear();
+        queue.getCache().clear();
     }
 
     /**
@@ -639,14 +639,14 @@ public class MainActivity extends BaseActivity {
      * Any state other than PERMISSION_DENIED counts as granted.
      */
     public boolean hasPermission(String perm) {
-        return (ContextPermissions.checkSelfPermission(this, perm) != PackageManager.PERMISSION_DENIED);
+        return (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_DENIED);
     }
 
     public void requestStoragePermission() {
         String permission[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         Permissions.Options options = new Permissions.Options();
-        options.n = "Info";
-        options.o = "Warning";
+        options.rationaleDialogTitle = "Info";
+        options.settingsDialogTitle = "Warning";
 
         Permissions.check(this, permission, "Please provide location permission so that you can ...", options, new PermissionCallback(1) {
             @Override
@@ -672,7 +672,7 @@ public class MainActivity extends BaseActivity {
     public final void loadNativeAd(RelativeLayout relativeLayout) {
         if (!nativeShown) {
             if (AdManager.nativeAd == null) {
-                AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId).forNativeAd(new MainNativeAdLoadedListener(this, relativeLayout)).withAdListener(new AdListener() {
+                AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId).forNativeAd(new NativeAdLoadedHandler(this, relativeLayout)).withAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
@@ -783,7 +783,7 @@ public class MainActivity extends BaseActivity {
             // This checks the static nativeAd field of this class, not the AdManager.nativeAd used
             // by loadNativeAd.
             if (nativeAd == null) {
-                AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId).forNativeAd(new ExitNativeAdLoadedListener(this, relativeLayoutBig)).withAdListener(new ExitNativeAdListener(this)).build();
+                AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId).forNativeAd(new ExitNativeAdLoadedListener(this, relativeLayoutBig)).withAdListener(new AdLoadListener(this)).build();
                 AdLoaderHelper.loadAd(adLoader);
             } else {
 
@@ -827,7 +827,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        exitButton.setOnClickListener(new ExitButtonClickListener(this));
+        exitButton.setOnClickListener(new DiscardClickListener(this));
         exitDialog.show();
 
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Why an update check found no version. */
+public enum UpdateError {
+    STORE_NOT_REACHABLE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The latest version found at an update source (none is found here: the store can't be reached). */
+public class UpdateInfo {
+}

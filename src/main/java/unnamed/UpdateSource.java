@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where an update check looks for the latest version. */
+public enum UpdateSource {
+    GOOGLE_PLAY
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for AppUpdater (com.github.javiersantos.appupdater), which no registry serves: its
+ * source is the store, a server that can't be reached here, so every check ends in onFailed.
+ */
+package com.github.javiersantos.appupdater;
+
+import android.content.Context;
+
+import unnamed.UpdateError;
+import unnamed.UpdateInfo;
+
+public class AppUpdaterUtils {
+    public final Context context;
+    public UpdateListener listener;
+
+    public AppUpdaterUtils(Context context) {
+        this.context = context;
+    }
+
+    public AppUpdaterUtils withListener(UpdateListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public interface UpdateListener {
+        void onSuccess(UpdateInfo update, Boolean isUpdateAvailable);
+
+        void onFailed(UpdateError error);
+    }
+}

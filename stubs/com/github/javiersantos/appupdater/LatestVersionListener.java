@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AppUpdater (com.github.javiersantos.appupdater), which no registry serves: hands a
+ * version check's failure to the AppUpdaterUtils listener.
+ */
+package com.github.javiersantos.appupdater;
+
+import unnamed.LatestVersionTask;
+import unnamed.UpdateError;
+
+public class LatestVersionListener implements LatestVersionTask.Listener {
+    public final AppUpdaterUtils utils;
+
+    public LatestVersionListener(AppUpdaterUtils utils) {
+        this.utils = utils;
+    }
+
+    @Override
+    public void onFailed(UpdateError error) {
+        if (utils.listener != null) {
+            utils.listener.onFailed(error);
+        }
+    }
+}
