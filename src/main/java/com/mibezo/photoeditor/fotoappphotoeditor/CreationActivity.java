@@ -32,12 +32,11 @@ import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.CreationResultCallback;
 import unnamed.NativeAdLoadListener;
-import unnamed.PlayReviewManager;
-import unnamed.ReviewContext;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import unnamed.ReviewFlowListener;
-import unnamed.ResultLauncher;
-import unnamed.ActivityResultPayload;
-import unnamed.StartActivityContract;
+import androidx.activity.result.ActivityResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Lists the saved images found in AdManager.folderPath in a two-column grid, with a native ad
@@ -71,8 +70,8 @@ public class CreationActivity extends BaseActivity {
      * Registered as a field initializer, so it is in place before the activity starts, as
      * registerForActivityResult requires.
      */
-    public final ResultLauncher<ActivityResultPayload> activityLauncher = registerForActivityResult(
-            new StartActivityContract(),
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new CreationResultCallback(this));
 
     @Override
@@ -83,9 +82,9 @@ public class CreationActivity extends BaseActivity {
         // Falls back to the activity itself when no application context is available.
         Context context = getApplicationContext() == null ? this : this.getApplicationContext();
 
-        reviewManager = new PlayReviewManager(new ReviewContext(context));
+        reviewManager = ReviewManagerFactory.create(context);
 
-        reviewManager.requestReviewFlow().a(new ReviewFlowListener(this));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this));
 
         exitButton = findViewById(R.id.exit);
         transparentLayout = findViewById(R.id.colorTransparent_Layout);

@@ -22,8 +22,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ActivityResultPayload;
-import unnamed.ResultLauncher;
+import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Grid of saved image files. Each cell is a square half the screen width, with a thumbnail that
@@ -45,7 +45,7 @@ public class Creation_Adapter extends RecyclerView.Adapter<Creation_Adapter.Crea
 
     public RelativeLayout emptyLayout,overlayLayout;
 
-    public Creation_Adapter(Activity activity, ArrayList<File> files, ResultLauncher<ActivityResultPayload> resultLauncher, RelativeLayout emptyLayout, RelativeLayout overlayLayout , CreationAdapterListener listener) {
+    public Creation_Adapter(Activity activity, ArrayList<File> files, ActivityResultLauncher<Intent> resultLauncher, RelativeLayout emptyLayout, RelativeLayout overlayLayout , CreationAdapterListener listener) {
         this.activity = activity;
         // The list is kept by reference, not copied. Changes its owner makes show up in the item
         // count and bindings once the adapter is notified.
@@ -84,7 +84,7 @@ public class Creation_Adapter extends RecyclerView.Adapter<Creation_Adapter.Crea
         // inside the load.
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        Glide.b(activity).s.c(activity).c(files.get(position)).x(holder.thumbnail);
+        Glide.with(activity).load(files.get(position)).into(holder.thumbnail);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
 import com.google.android.gms.ads.AdError;
@@ -51,7 +51,7 @@ public class ShareClickListener implements View.OnClickListener {
             if (AdManager.clickCount > AdManager.clickLimit) {
                 if (AdManager.interstitialAd != null) {
                     // Show the ad only while the app is in the foreground
-                    if (e.v.s.b_3.compareTo(Lifecycle.State.STARTED) >= 0) {
+                    if (((LifecycleOwner) adapter.activity).getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         AdManager.isAdShowing = true;
                         AdManager.interstitialAd.show(adapter.activity);
                     }
