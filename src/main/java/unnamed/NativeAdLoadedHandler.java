@@ -144,7 +144,7 @@ Deferred.DeferredHandler {
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
                 AdManager.preloadNativeAd(blurActivity);
-                blurActivity.nativeAdLoaded = true;
+                blurActivity.adAttached = true;
                 return;
             }
             // Case 2 leaves the switch and runs the Gallery code below.

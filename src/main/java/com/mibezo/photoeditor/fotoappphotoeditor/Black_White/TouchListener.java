@@ -29,7 +29,7 @@ public class TouchListener implements View.OnTouchListener
         imageView.pointerCount = event.getPointerCount();
         // The brush point sits above the finger by three times the size slider: progress 20 puts
         // it 60 px higher.
-        imageView.touchPoint = new PointF(event.getX(), event.getY()-Black_White_Activity.sizeSeekBar.getProgress()*3.0f);
+        imageView.touchPoint = new PointF(event.getX(), event.getY()-Black_White_Activity.offsetSeekBar.getProgress()*3.0f);
         // View to bitmap pixels through the cached matrixValues. Touch x 600 with translate 60 and
         // scale 0.54 gives 1000.
         imageView.imageTouchX = (imageView.touchPoint.x - imageView.matrixValues[Matrix.MTRANS_X]) / imageView.matrixValues[Matrix.MSCALE_X];

@@ -129,10 +129,10 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
         if (seekBar.getId() == R.id.blurrinessSeekBar) {
             brushView.drawBorder = false;
             brushView.setShapeRadiusRatio(touchImageView.brushWidth);
-            BrushShape shape = brushView.shape;
+            BrushShape shape = brushView.brushShape;
             // Preview opacity follows blurriness progress (0..24 on a 0..255 alpha scale). The
             // shape radius stays at the current brush width.
-            shape.paint.setAlpha(blurrinessSeekBar.getProgress());
+            shape.fillPaint.setAlpha(blurrinessSeekBar.getProgress());
             brushView.invalidate();
             // Blurriness progress 0..24 maps to a blur radius of 1..25. For example, progress 24
             // gives 25, the intrinsic's maximum. Without the +1, progress 0 would give an invalid
@@ -153,7 +153,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             offsetDemoImageView.setImageBitmap(img);
         } else if (seekBar.getId() == R.id.radiusBar) {
             brushView.drawBorder = true;
-            brushView.shape.paint.setAlpha(255);
+            brushView.brushShape.fillPaint.setAlpha(255);
             // Screen brush size is progress + 50 (range 50..350), divided by zoom so it stays the
             // same on screen. For example, progress 100 at zoom 2 gives 75.
             brushView.setShapeRadiusRatio(((float) (radiusSeekBar.getProgress() + 50)) / touchImageView.zoom);
@@ -558,6 +558,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
      * OpenShareTask. OpenShareTask then waits a further 50 ms.
      */
     public class SaveTask extends AsyncTask<Void, Integer, Void> {
+        public final BlurActivity activity = BlurActivity.this;
 
         protected Void doInBackground(Void... voids) {
             runOnUiThread(new SaveImageTask(this));

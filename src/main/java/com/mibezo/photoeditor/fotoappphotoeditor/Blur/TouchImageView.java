@@ -47,7 +47,7 @@ public class TouchImageView extends ImageView {
     static final int BRUSH_DRAW = 3;
 
     public int touchMode = 0;
-    public int defaultSize = 25;
+    public int defaultBrushSize = 25;
 
     public Matrix imageMatrix;
     public float[] matrixValues;
@@ -187,7 +187,7 @@ public class TouchImageView extends ImageView {
     public void initCanvases() {
         // The Canvas below needs a mutable bitmap. Strokes drawn through maskCanvas change the
         // displayed drawingBitmap directly.
-        originalBitmap = BlurActivity.originalImage.copy(Bitmap.Config.ARGB_8888, true);
+        originalBitmap = BlurActivity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         Bitmap blurredCopy = Bitmap.createBitmap(BlurActivity.blurredBitmap);
         drawingBitmap = blurredCopy.copy(Bitmap.Config.ARGB_8888, true);
@@ -292,10 +292,10 @@ public class TouchImageView extends ImageView {
     public void updateBrushStyle() {
         // Landscape images scale by screen width, all others by the fitted display height.
         // Example: screen width 1080 and image width 2160 give 0.5; at zoom 2 this becomes 1.0.
-        if (BlurActivity.originalImage.getWidth() > BlurActivity.originalImage.getHeight()) {
-            brushScale = (float) BlurActivity.screenWidth / BlurActivity.originalImage.getWidth();
+        if (BlurActivity.originalBitmap.getWidth() > BlurActivity.originalBitmap.getHeight()) {
+            brushScale = (float) BlurActivity.screenWidth / BlurActivity.originalBitmap.getWidth();
         } else {
-            brushScale = displayHeight / BlurActivity.originalImage.getHeight();
+            brushScale = displayHeight / BlurActivity.originalBitmap.getHeight();
         }
 
         brushScale = brushScale * zoom;
@@ -407,8 +407,8 @@ public class TouchImageView extends ImageView {
         public void onScaleEnd(ScaleGestureDetector detector) {
             // Dividing by zoom cancels the zoom already inside brushScale, so the on-screen stroke
             // keeps its width. Example: progress 100 at zoom 2 gives brushWidth 75.
-            brushWidth = (BlurActivity.seekBar.getProgress() + 50) / zoom;
-            BlurActivity.brushView.setShapeRadiusRatio((BlurActivity.seekBar.getProgress() + 50) / zoom);
+            brushWidth = (BlurActivity.radiusSeekBar.getProgress() + 50) / zoom;
+            BlurActivity.brushView.setShapeRadiusRatio((BlurActivity.radiusSeekBar.getProgress() + 50) / zoom);
 
             updateBrushStyle();
         }
