@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibezo.photoeditor.R;
+import com.mibezo.photoeditor.fotoappphotoeditor.Adjust_FilterActivity;
+import com.mibezo.photoeditor.fotoappphotoeditor.Edit_Activity;
 
 import java.util.Locale;
 
@@ -36,12 +38,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
     public void select(int position) {
         String prefix = String.format(Locale.ENGLISH, "thumb_effect_%05d", position);
-        try {
-            // Both screens that list effects (Edit_Activity, Adjust_FilterActivity) hold it as a
-            // public field; neither can be named here without compiling every screen they open.
-            activity.getClass().getField("thumbEffectPrefix").set(activity, prefix);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        if (activity instanceof Edit_Activity) {
+            ((Edit_Activity) activity).thumbEffectPrefix = prefix;
+        } else if (activity instanceof Adjust_FilterActivity) {
+            ((Adjust_FilterActivity) activity).thumbEffectPrefix = prefix;
         }
         ImageFilter filter = new IdentityFilter();
         if (position > 0) {

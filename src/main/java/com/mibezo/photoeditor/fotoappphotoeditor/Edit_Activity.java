@@ -62,7 +62,7 @@ import unnamed.ConfigStringRequest;
 import unnamed.DrawableSticker;
 import unnamed.EditSeekBarListener;
 import unnamed.EffectLayer;
-import unnamed.CancelClickListener;
+import unnamed.ExitCancelClickListener;
 import unnamed.DiscardClickListener;
 import unnamed.FilterAdapter;
 import unnamed.FontAdapter;
@@ -354,7 +354,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         TextView cancelButton = (TextView) exitDialog.findViewById(R.id.cancel);
 
         discardButton.setOnClickListener(new DiscardClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new ExitCancelClickListener(this));
         exitDialog.show();
     }
 
