@@ -49,15 +49,15 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int position = e();
+                    final int position = getBindingAdapterPosition();
 
                     // Both the previous and the new selection are redrawn so only one item looks
                     // selected. The previous one is skipped when it is negative.
                     int previousSelectedPosition = selectedPosition;
                     BackgroundAdapter.this.selectedPosition = position;
                     if (previousSelectedPosition >= 0)
-                        BackgroundAdapter.this.c(previousSelectedPosition);
-                    BackgroundAdapter.this.c(BackgroundAdapter.this.selectedPosition);
+                        BackgroundAdapter.this.notifyItemChanged(previousSelectedPosition);
+                    BackgroundAdapter.this.notifyItemChanged(BackgroundAdapter.this.selectedPosition);
 
                     if (listener != null) {
                         // The position includes the blur entry at 0, so colors are reported from

@@ -47,15 +47,15 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int position = e();
+                    final int position = getBindingAdapterPosition();
 
                     // Redraws the old and the new selection so only one container stays selected.
                     // A negative old value is skipped.
                     int previousSelectedPosition = selectedPosition;
                     RatioAdapter.this.selectedPosition = position;
                     if (previousSelectedPosition >= 0)
-                        RatioAdapter.this.c(previousSelectedPosition);
-                    RatioAdapter.this.c(RatioAdapter.this.selectedPosition);
+                        RatioAdapter.this.notifyItemChanged(previousSelectedPosition);
+                    RatioAdapter.this.notifyItemChanged(RatioAdapter.this.selectedPosition);
 
                     if (listener != null) {
                         // The position and the item come from the same index in ratios.

@@ -204,7 +204,7 @@ public class Insta_SquareActivity extends BaseActivity {
         ratio_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         RatioAdapter ratioAdapter = new RatioAdapter(this);
         ratio_recycler_view.setAdapter(ratioAdapter);
-        ratioAdapter.onItemClickListener = new RatioItemClickListener(this);
+        ratioAdapter.listener = new RatioItemClickListener(this);
 
 
         layout_ratio.setOnClickListener(new RatioClickListener(this));
@@ -213,7 +213,7 @@ public class Insta_SquareActivity extends BaseActivity {
         background_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this);
         background_recycler_view.setAdapter(backgroundAdapter);
-        backgroundAdapter.onItemClickListener = new BackgroundItemClickListener(this);
+        backgroundAdapter.listener = new BackgroundItemClickListener(this);
 
 
         layout_background.setOnClickListener(new BackgroundClickListener(this));

@@ -1,0 +1,38 @@
+package com.mibezo.photoeditor.fotoappphotoeditor.Insta_Square;
+
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import unnamed.AdManager;
+
+/**
+ * Writes the composed square image (background and photo) as a JPEG named after the current time
+ * into the app's folder, sets the screen's imagePath for SaveRunnable, and has it scanned.
+ */
+public class SaveImageRunnable implements Runnable {
+    public final Insta_SquareActivity.SaveTask task;
+
+    public SaveImageRunnable(Insta_SquareActivity.SaveTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap bitmap = task.activity.image.getOutputBitmap();
+            File file = new File(AdManager.folderPath + "Square_" + System.currentTimeMillis() + ".jpg");
+            file.getParentFile().mkdirs();
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
+            task.activity.imagePath = file.getAbsolutePath();
+            MediaScannerConnection.scanFile(task.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
+        } catch (Throwable throwable) {
+            // Any failure (no bitmap, no space) is only printed; imagePath keeps its last value.
+            throwable.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.mibezo.photoeditor.fotoappphotoeditor.Insta_Square;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
+
+import com.mibezo.photoeditor.R;
+import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import unnamed.AdManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Insta_SquareActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    Insta_SquareActivity activity;
+
+    /** Opens the screen on a 300x200 photo, red on the left half and blue on the right. */
+    @Before
+    public void open() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(photo).drawRect(150, 0, 300, 200, blue);
+        File file = tmp.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AdManager.folderPath = tmp.getRoot() + "/out/";
+        activity = Robolectric.buildActivity(Insta_SquareActivity.class,
+                new Intent().putExtra("path", file.getPath())).setup().get();
+        idle();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    void pick(View tab, androidx.recyclerview.widget.RecyclerView picker, int position) {
+        if (picker.getVisibility() != View.VISIBLE) tab.performClick();
+        idle();
+        picker.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void ratioAndColourShapeTheSavedImageAndOpenTheShareScreen() {
+        pick(activity.layout_ratio, activity.ratio_recycler_view, 4); // 16:9
+        View photo = activity.image.photoView;
+        assertEquals(16 / 9f, photo.getWidth() / (float) photo.getHeight(), 0.02f);
+
+        pick(activity.layout_background, activity.background_recycler_view, 1); // white
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        activity.btn_save.performClick();
+        idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Save_ShareActivity.class.getName(), next.getComponent().getClassName());
+        String path = next.getStringExtra("path");
+        assertTrue(new File(path).getPath().startsWith(AdManager.folderPath));
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(1920, saved.getWidth());
+        assertEquals(1080, saved.getHeight());
+        // The 3:2 photo sits centred in the 16:9 canvas, the white background fills the sides.
+        int side = saved.getPixel(40, 540);
+        assertTrue(Color.red(side) > 240 && Color.green(side) > 240 && Color.blue(side) > 240);
+        assertTrue(Color.red(saved.getPixel(500, 540)) > 200 && Color.blue(saved.getPixel(500, 540)) < 50);
+        assertTrue(Color.blue(saved.getPixel(1500, 540)) > 200 && Color.red(saved.getPixel(1500, 540)) < 50);
+    }
+
+    @Test
+    public void blurEntryPutsTheBlurredPhotoBack() {
+        pick(activity.layout_background, activity.background_recycler_view, 1);
+        assertNull(activity.image.background.bitmap);
+        pick(activity.layout_background, activity.background_recycler_view, 0);
+        Bitmap blurred = activity.image.background.bitmap;
+        assertSame(activity.canvasBackground, activity.image.background);
+        // Red and blue mix where the halves meet.
+        int middle = blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2);
+        assertTrue(Color.red(middle) > 60 && Color.blue(middle) > 60);
+    }
+
+    @Test
+    public void backClosesAnOpenPickerElseAsksBeforeLeaving() {
+        activity.layout_ratio.performClick();
+        activity.btn_back.performClick();
+        assertEquals(View.GONE, activity.ratio_recycler_view.getVisibility());
+        assertNull(activity.dialog);
+
+        activity.btn_back.performClick();
+        assertTrue(activity.dialog.isShowing());
+        activity.dialog.findViewById(R.id.cancel).performClick();
+        assertFalse(activity.dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+}
