@@ -152,7 +152,7 @@ Deferred.DeferredHandler {
         }
         GalleryActivity galleryActivity = (GalleryActivity)this.first;
         RelativeLayout relativeLayout = (RelativeLayout)this.second;
-        int requestCode = GalleryActivity.requestCode;
+        int requestCode = GalleryActivity.DEFAULT_MODE;
         Objects.requireNonNull(galleryActivity);
         AdManager.nativeAd = nativeAd;
         View view = LayoutInflater.from(galleryActivity).inflate(R.layout.google_native_banner, null);
@@ -161,6 +161,6 @@ Deferred.DeferredHandler {
         relativeLayout.removeAllViews();
         relativeLayout.addView(view);
         AdManager.onAdShown(galleryActivity);
-        galleryActivity.nativeAdLoaded = true;
+        galleryActivity.adLoaded = true;
     }
 }
