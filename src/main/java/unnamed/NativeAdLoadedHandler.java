@@ -92,7 +92,7 @@ Deferred.DeferredHandler {
             default: {
                 MainActivity mainActivity = (MainActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                int requestCode = MainActivity.requestCode;
+                int requestCode = MainActivity.pendingAction;
                 Objects.requireNonNull(mainActivity);
                 // The ad is stored in a shared static field, so the most recently loaded ad
                 // replaces the earlier one for every screen.
@@ -106,9 +106,9 @@ Deferred.DeferredHandler {
                 // inflated ad view.
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
-                AdManager.onAdShown(mainActivity);
+                AdManager.preloadNativeAd(mainActivity);
                 // This flag is set only after the view is attached and onAdShown has run.
-                mainActivity.nativeAdLoaded = true;
+                mainActivity.nativeShown = true;
                 return;
             }
             case 1: {
@@ -126,7 +126,7 @@ Deferred.DeferredHandler {
                 }
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
-                AdManager.onAdShown(dripActivity);
+                AdManager.preloadNativeAd(dripActivity);
                 dripActivity.nativeAdLoaded = true;
                 return;
             }
@@ -143,8 +143,8 @@ Deferred.DeferredHandler {
                 }
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
-                AdManager.onAdShown(blurActivity);
-                blurActivity.nativeAdLoaded = true;
+                AdManager.preloadNativeAd(blurActivity);
+                blurActivity.adAttached = true;
                 return;
             }
             // Case 2 leaves the switch and runs the Gallery code below.
@@ -152,7 +152,7 @@ Deferred.DeferredHandler {
         }
         GalleryActivity galleryActivity = (GalleryActivity)this.first;
         RelativeLayout relativeLayout = (RelativeLayout)this.second;
-        int requestCode = GalleryActivity.DEFAULT_MODE;
+        int requestCode = MainActivity.pendingAction;
         Objects.requireNonNull(galleryActivity);
         AdManager.nativeAd = nativeAd;
         View view = LayoutInflater.from(galleryActivity).inflate(R.layout.google_native_banner, null);
@@ -160,7 +160,7 @@ Deferred.DeferredHandler {
         galleryActivity.populateNativeAd(AdManager.nativeAd, nativeAdView);
         relativeLayout.removeAllViews();
         relativeLayout.addView(view);
-        AdManager.onAdShown(galleryActivity);
+        AdManager.preloadNativeAd(galleryActivity);
         galleryActivity.adLoaded = true;
     }
 }

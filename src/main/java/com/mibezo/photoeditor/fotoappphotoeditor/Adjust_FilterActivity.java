@@ -40,7 +40,7 @@ import java.util.Objects;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import unnamed.AdEventListener;
+import unnamed.AdLoadListener;
 import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
 import unnamed.AdjustSeekListener;
@@ -56,7 +56,7 @@ import unnamed.FilterAdapter;
 import unnamed.FilterConfigRequest;
 import unnamed.FontAdapter;
 import unnamed.IconTinter;
-import unnamed.NativeAdCallback;
+import unnamed.NativeAdLoadListener;
 import unnamed.ShadowColorAdapter;
 import unnamed.Sticker;
 import unnamed.StickerCategory;
@@ -894,10 +894,10 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             // from firing again on this instance.
             if (!adShown) {
                 if (AdManager.nativeAd == null) {
-                    AdLoader adLoader = new AdLoader.Builder(Adjust_FilterActivity.this, AdManager.adUnitId).forNativeAd(new NativeAdCallback(Adjust_FilterActivity.this, adContainer)).withAdListener(new AdEventListener(Adjust_FilterActivity.this)).build();
-                    String bannerTag = AdManager.bannerTag;
+                    AdLoader adLoader = new AdLoader.Builder(Adjust_FilterActivity.this, AdManager.nativeId).forNativeAd(new NativeAdLoadListener(Adjust_FilterActivity.this, adContainer)).withAdListener(new AdLoadListener(Adjust_FilterActivity.this)).build();
+                    String bannerTag = AdManager.tag;
 
-                    AdLoaderHelper.load(adLoader);
+                    AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View inflatedAdView = LayoutInflater.from(this).inflate(R.layout.google_banner, null);
                     NativeAdView adView = (NativeAdView) inflatedAdView.findViewById(R.id.ad_view_banner);
@@ -909,7 +909,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     // often this runs.
                     adContainer.removeAllViews();
                     adContainer.addView(inflatedAdView);
-                    AdManager.showInterstitial(this);
+                    AdManager.preloadNativeAd(this);
                     adShown = true;
                 }
             } else {

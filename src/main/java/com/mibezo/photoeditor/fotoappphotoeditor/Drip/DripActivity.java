@@ -47,7 +47,7 @@ import unnamed.DripMenuAdapter;
 import unnamed.IconTinter2;
 import unnamed.ImageLoadTask;
 import unnamed.ImageUtils;
-import unnamed.NativeAdListener;
+import unnamed.AdLoadListener;
 import unnamed.NativeAdLoadedHandler;
 import unnamed.PaletteCropListener;
 import unnamed.PathBuilder;
@@ -537,12 +537,12 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                 // With no cached ad a new load starts and adLoaded stays false here. A cached ad
                 // is inflated at once and marks the slot as filled.
                 if (AdManager.nativeAd == null) {
-                    final AdLoader adLoader = new AdLoader.Builder(this, AdManager.adUnitId)
+                    final AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId)
                             .forNativeAd(new NativeAdLoadedHandler(this,relativeLayout))
-                            .withAdListener(new NativeAdListener(this))
+                            .withAdListener(new AdLoadListener(this))
                             .build();
                             String str = AdManager.tag;
-                    AdLoaderHelper.load(adLoader);
+                    AdLoaderHelper.loadAd(adLoader);
                 } else {
                     final View inflateAdView = LayoutInflater.from(this)
                             .inflate(R.layout.google_banner, null);
@@ -553,7 +553,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                     // The container is cleared first so repeated resumes do not stack banners.
                     relativeLayout.removeAllViews();
                     relativeLayout.addView(inflateAdView);
-                    AdManager.prepare(this);
+                    AdManager.preloadNativeAd(this);
                     adLoaded = true;
                 }
             } else {
