@@ -42,7 +42,7 @@ import java.util.Objects;
 
 import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
-import unnamed.BannerAdListener;
+import unnamed.AdLoadListener;
 import unnamed.BaseActivity;
 import unnamed.BitmapStorage;
 import unnamed.CloseClickListener;
@@ -171,7 +171,7 @@ public class GalleryActivity extends BaseActivity {
                 // one is requested.
                 if (AdManager.nativeAd == null) {
                     AdLoader.Builder builder = new AdLoader.Builder(this, AdManager.nativeId);
-                    AdLoader adLoader = builder.forNativeAd(new NativeAdLoadedHandler(this, relativeLayoutBannerAd)).withAdListener(new BannerAdListener(this)).build();
+                    AdLoader adLoader = builder.forNativeAd(new NativeAdLoadedHandler(this, relativeLayoutBannerAd)).withAdListener(new AdLoadListener(this)).build();
                     String str = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
