@@ -114,7 +114,7 @@ Deferred.DeferredHandler {
             case 1: {
                 DripActivity dripActivity = (DripActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                Bitmap bitmap = DripActivity.originalBitmap;
+                Bitmap bitmap = DripActivity.sourceBitmap;
                 Objects.requireNonNull(dripActivity);
                 AdManager.nativeAd = nativeAd;
                 // Blur and Drip use the google_banner layout, Gallery uses google_native_banner,
@@ -127,7 +127,7 @@ Deferred.DeferredHandler {
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
                 AdManager.preloadNativeAd(dripActivity);
-                dripActivity.nativeAdLoaded = true;
+                dripActivity.adLoaded = true;
                 return;
             }
             case 0: {

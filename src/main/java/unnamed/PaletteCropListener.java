@@ -8,8 +8,9 @@ import android.graphics.PorterDuffXfermode;
 import android.util.SparseBooleanArray;
 import android.widget.Toast;
 
-import androidx.palette.graphics.ColorCutQuantizer;
+import androidx.collection.ArrayMap;
 import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Drip.DripActivity;
@@ -68,13 +69,12 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                 ArrayList profileFilters = new ArrayList();
                 // A null or recycled result throws on the UI thread instead of being analysed.
                 if (src != null && !src.isRecycled()) {
-                    filters.add(Palette.DEFAULT_FILTER);
-                    profileFilters.add(SwatchTarget.LIGHT_VIBRANT);
-                    profileFilters.add(SwatchTarget.VIBRANT);
-                    profileFilters.add(SwatchTarget.DARK_VIBRANT);
-                    profileFilters.add(SwatchTarget.LIGHT_MUTED);
-                    profileFilters.add(SwatchTarget.MUTED);
-                    profileFilters.add(SwatchTarget.DARK_MUTED);
+                    profileFilters.add(Target.LIGHT_VIBRANT);
+                    profileFilters.add(Target.VIBRANT);
+                    profileFilters.add(Target.DARK_VIBRANT);
+                    profileFilters.add(Target.LIGHT_MUTED);
+                    profileFilters.add(Target.MUTED);
+                    profileFilters.add(Target.DARK_MUTED);
                     Bitmap bitmap = src;
                     double scaleRatio = -1.0;
                     // Pixel budget for the quantizer: larger images are downscaled so that
@@ -101,19 +101,19 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                     Palette.Filter[] filders3 = filters.isEmpty() ? null : (Palette.Filter[])filters.toArray(new Palette.Filter[filters.size()]);
 
                     // Quantizes to at most 16 colours, dropping colours rejected by
-                    // Palette.DEFAULT_FILTER.
-                    ColorCutQuantizer quantizer = new ColorCutQuantizer(swatches11, 16, filders3);
+                    // Palette.DEFAULT_FILTER, the builder's only filter. Area 0 keeps the size.
+                    Palette quantizer = Palette.from(bitmap).maximumColorCount(16).resizeBitmapArea(0).generate();
                     // Only the temporary downscaled copy is recycled, because src is still
                     // resultBitmap and is displayed below.
                     if (bitmap != src) {
                         bitmap.recycle();
                     }
-                    swatches   = quantizer.mQuantizedColors;
+                    swatches   = quantizer.getSwatches();
                     List<Palette.Swatch> swatches1 = swatches;
 
 
                     SparseBooleanArray usedColors   = new SparseBooleanArray();
-                    Map     map  = new CompactArrayMap<>();
+                    Map     map  = new ArrayMap<>();
 
                     Palette.Swatch dominantSwatch = null;
                     // The dominant swatch has the largest population, and ties keep the earlier
@@ -123,7 +123,7 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
 
                     for(int i = 0; i < targetCount; ++i) {
                         Palette.Swatch swatch = swatches1.get(i);
-                        int population = swatch.mPopulation;
+                        int population = swatch.getPopulation();
                         if (population > top) {
                             top = population;
                             dominantSwatch = swatch;
@@ -135,11 +135,12 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                     int profileCount = profileFilters.size();
 
                     for(int t = 0; t < profileCount; ++t) {
-                        SwatchTarget profile = (SwatchTarget)profileFilters.get(t);
+                        Target profile = (Target)profileFilters.get(t);
+                        float[] profileWeights = {profile.getSaturationWeight(), profile.getLightnessWeight(), profile.getPopulationWeight()};
                         float sumWeight = 0.0F;
-                        for (int weightCount = profile.weights.length, w = 0;
+                        for (int weightCount = profileWeights.length, w = 0;
                              w < weightCount; w++) {
-                            float weight = profile.weights[w];
+                            float weight = profileWeights[w];
                             if (weight > 0.0F) {
                                 sumWeight += weight;
                                 }
@@ -147,10 +148,10 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                         // Positive weights are divided in place so they sum to 1. For example,
                         // weights 2, 1, 1 become 0.5, 0.25, 0.25.
                         if (sumWeight != 0.0F) {
-                            for (int weightCount = profile.weights.length, w = 0;
+                            for (int weightCount = profileWeights.length, w = 0;
                                  w < weightCount; w++) {
-                                if (profile.weights[w] > 0.0F) {
-                                    float[] weights = profile.weights;
+                                if (profileWeights[w] > 0.0F) {
+                                    float[] weights = profileWeights;
                                     weights[w] /= sumWeight;
                                 }
                             }
@@ -170,11 +171,11 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                                 // A swatch qualifies only if its saturation and lightness lie
                                 // within the target's bounds (indices 0 and 2) and its RGB has not
                                 // already been claimed.
-                                if (hsl[1] >= profile.saturationTargets[0]
-                                        && hsl[1] <= profile.saturationTargets[2]
-                                        && hsl[2] >= profile.lightnessTargets[0]
-                                        && hsl[2] <= profile.lightnessTargets[2]) {
-                                    if (!usedColors.get(swatch.mRgb)) {
+                                if (hsl[1] >= profile.getMinimumSaturation()
+                                        && hsl[1] <= profile.getMaximumSaturation()
+                                        && hsl[2] >= profile.getMinimumLightness()
+                                        && hsl[2] <= profile.getMaximumLightness()) {
+                                    if (!usedColors.get(swatch.getRgb())) {
                                         inRange = true;
                                     }
                                 }
@@ -185,28 +186,28 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                                 float[] hsl = swatch.getHsl();
                                 // Population is scored relative to the dominant swatch, so the
                                 // dominant swatch gets the full population weight.
-                                int maxPopulation = dominantSwatch != null ? dominantSwatch.mPopulation : 1;
+                                int maxPopulation = dominantSwatch != null ? dominantSwatch.getPopulation() : 1;
                                 float close;
 
-                                if (profile.weights[0] > 0.0F) {
+                                if (profileWeights[0] > 0.0F) {
                                     // Closeness is 1 minus the distance from the target value
                                     // (index 1). For example, saturation 0.7 against a target of
                                     // 1.0 with weight 0.5 scores 0.5 * 0.7 = 0.35.
-                                    close = profile.weights[0] * (1.0F - Math.abs(hsl[1] - profile.saturationTargets[1]));
+                                    close = profileWeights[0] * (1.0F - Math.abs(hsl[1] - profile.getTargetSaturation()));
                                 } else {
                                     close = 0.0F;
                                 }
 
                                 float variable;
-                                if (profile.weights[1] > 0.0F) {
-                                    variable = profile.weights[1] * (1.0F - Math.abs(hsl[2] - profile.lightnessTargets[1]));
+                                if (profileWeights[1] > 0.0F) {
+                                    variable = profileWeights[1] * (1.0F - Math.abs(hsl[2] - profile.getTargetLightness()));
                                 } else {
                                     variable = 0.0F;
                                 }
 
                                 float intense;
-                                if (profile.weights[2] > 0.0F) {
-                                    intense = profile.weights[2] * ((float) swatch.mPopulation / (float) maxPopulation);
+                                if (profileWeights[2] > 0.0F) {
+                                    intense = profileWeights[2] * ((float) swatch.getPopulation() / (float) maxPopulation);
                                 } else {
                                     intense = 0.0F;
                                 }
@@ -222,7 +223,7 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                             }
                         }
                         if (maxSwatch != null) {
-                            usedColors.append(maxSwatch.mRgb, true);
+                            usedColors.append(maxSwatch.getRgb(), true);
                         }
                         // A target with no qualifying swatch is stored with a null value.
                         map.put(profile, maxSwatch);
@@ -240,7 +241,7 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                     activity.frameFrontView.setImageBitmap(activity.resultBitmap);
                     // Loads the drip asset named after the first menu item, so item "x" gives
                     // "drip/x.png".
-                    AssetLoader.load(activity, StringBuilders.of("drip/").append(activity.menuAdapter.items.get(0)).append(".png").toString());
+                    ImageUtils.loadBitmap(activity, PathBuilder.create("drip/").append(activity.adapter.items.get(0)).append(".png").toString());
                 }else {
                     throw new IllegalArgumentException("Bitmap is not valid");
                 }

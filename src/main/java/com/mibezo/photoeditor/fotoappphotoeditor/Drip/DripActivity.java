@@ -42,7 +42,7 @@ import unnamed.BackgroundAdapter2;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener2;
 import unnamed.CountdownTimer;
-import unnamed.DiscardClickListener2;
+import unnamed.DiscardClickListener;
 import unnamed.DripMenuAdapter;
 import unnamed.ColorTintHelper;
 import unnamed.ImageLoadTask;
@@ -224,7 +224,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             exitDialog.setContentView(R.layout.dialog_exit);
             TextView textView2 = (TextView) exitDialog.findViewById(R.id.discard);
             TextView textView3 = (TextView) exitDialog.findViewById(R.id.cancel);
-            textView2.setOnClickListener(new DiscardClickListener2(this));
+            textView2.setOnClickListener(new DiscardClickListener(this));
             textView3.setOnClickListener(new CancelClickListener2(this));
             exitDialog.show();
             return;
@@ -623,6 +623,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
     //Inner classes
         public class ApplyTask extends AsyncTask<Void, Void, Void>
         {
+            public final DripActivity activity = DripActivity.this;
 
             public void onPreExecute()
             {

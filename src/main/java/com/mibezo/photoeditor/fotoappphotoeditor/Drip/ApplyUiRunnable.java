@@ -1,0 +1,47 @@
+package com.mibezo.photoeditor.fotoappphotoeditor.Drip;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import unnamed.AdManager;
+
+/**
+ * Draws the composed frame (background, tint, drip and cut-out) into a bitmap, writes it as a
+ * JPEG named after the current time into AdManager.folderPath, keeps its path in activity.value
+ * and asks the media scanner to index it.
+ */
+public class ApplyUiRunnable implements Runnable {
+    public final DripActivity.ApplyTask applyTask;
+
+    public ApplyUiRunnable(DripActivity.ApplyTask applyTask) {
+        this.applyTask = applyTask;
+    }
+
+    @Override
+    public void run() {
+        DripActivity activity = applyTask.activity;
+        try {
+            File file = new File(AdManager.folderPath
+                    + new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
+            // Set before writing, so ApplyFinishRunnable reads this path.
+            activity.value = file.getPath();
+            Bitmap bitmap = Bitmap.createBitmap(activity.mainFrame.getWidth(), activity.mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
+            activity.mainFrame.draw(new Canvas(bitmap));
+            file.getParentFile().mkdirs();
+            FileOutputStream outputStream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
+            MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
+        } catch (Throwable throwable) {
+            // As on the other screens, a failed save is only printed.
+            throwable.printStackTrace();
+        }
+    }
+}
