@@ -45,11 +45,11 @@ import unnamed.BaseActivity;
 import unnamed.BrushShape;
 import unnamed.CancelExitClickListener;
 import unnamed.DiscardClickListener;
-import unnamed.ColorTintHelper;
+import unnamed.IconTint;
 import unnamed.NativeAdLoadedHandler;
 import unnamed.ResetCancelClickListener;
 import unnamed.ResetConfirmClickListener;
-import unnamed.TextColorHelper;
+import unnamed.TextTint;
 
 public class BlurActivity extends BaseActivity implements OnSeekBarChangeListener {
     /**
@@ -129,10 +129,10 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
         if (seekBar.getId() == R.id.blurrinessSeekBar) {
             brushView.drawBorder = false;
             brushView.setShapeRadiusRatio(touchImageView.brushWidth);
-            BrushShape shape = brushView.shape;
+            BrushShape shape = brushView.brushShape;
             // Preview opacity follows blurriness progress (0..24 on a 0..255 alpha scale). The
             // shape radius stays at the current brush width.
-            shape.paint.setAlpha(blurrinessSeekBar.getProgress());
+            shape.fillPaint.setAlpha(blurrinessSeekBar.getProgress());
             brushView.invalidate();
             // Blurriness progress 0..24 maps to a blur radius of 1..25. For example, progress 24
             // gives 25, the intrinsic's maximum. Without the +1, progress 0 would give an invalid
@@ -153,7 +153,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             offsetDemoImageView.setImageBitmap(img);
         } else if (seekBar.getId() == R.id.radiusBar) {
             brushView.drawBorder = true;
-            brushView.shape.paint.setAlpha(255);
+            brushView.brushShape.fillPaint.setAlpha(255);
             // Screen brush size is progress + 50 (range 50..350), divided by zoom so it stays the
             // same on screen. For example, progress 100 at zoom 2 gives 75.
             brushView.setShapeRadiusRatio(((float) (radiusSeekBar.getProgress() + 50)) / touchImageView.zoom);
@@ -352,16 +352,16 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                 public void onClick(View v) {
                     colorMode = true;
                     touchImageView.touchMode = 0;
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, colorsImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.white, colorsTextView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, moveTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    IconTint.apply(BlurActivity.this, R.color.hover, colorsImageView);
+                    TextTint.apply(BlurActivity.this, R.color.white, colorsTextView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, moveTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                     // Color mode draws from the unblurred image. Matrix values and shader are
                     // refreshed so the new source shows.
                     touchImageView.originalBitmap = originalBitmap;
@@ -373,16 +373,16 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                 public void onClick(View v) {
                     colorMode = false;
                     touchImageView.touchMode = 0;
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, restoreImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.white, restoreTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, moveTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
+                    IconTint.apply(BlurActivity.this, R.color.hover, restoreImageView);
+                    TextTint.apply(BlurActivity.this, R.color.white, restoreTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, moveTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                     // Gray mode draws from the blurred image.
                     touchImageView.originalBitmap = blurredBitmap;
                     touchImageView.refreshMatrixValues();
@@ -392,23 +392,23 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             zoomButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     touchImageView.touchMode = 1;
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, moveImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.white, moveTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
+                    IconTint.apply(BlurActivity.this, R.color.hover, moveImageView);
+                    TextTint.apply(BlurActivity.this, R.color.white, moveTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                 }
             });
             offsetSeekBar = (SeekBar) findViewById(R.id.offsetBar);
             radiusSeekBar = (SeekBar) findViewById(R.id.radiusBar);
             blurrinessSeekBar = (SeekBar) findViewById(R.id.blurrinessSeekBar);
 
-            ColorTintHelper.apply(this, R.color.hover, colorsImageView);
+            IconTint.apply(this, R.color.hover, colorsImageView);
             colorsTextView.setTextColor(getResources().getColor(R.color.white));
             brushView = (BrushView) findViewById(R.id.magnifyingView);
             brushView.setShapeRadiusRatio(((float) radiusSeekBar.getProgress()) / ((float) radiusSeekBar.getMax()));
@@ -483,11 +483,11 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             alert.setButton(-1, "Continue", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, colorsImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.white, colorsTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    IconTint.apply(BlurActivity.this, R.color.hover, colorsImageView);
+                    TextTint.apply(BlurActivity.this, R.color.white, colorsTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
                     moveTextView.setTextColor(getResources().getColor(R.color.text_normal));
                     new BlurTask().execute(new String[0]);
                 }
@@ -558,6 +558,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
      * OpenShareTask. OpenShareTask then waits a further 50 ms.
      */
     public class SaveTask extends AsyncTask<Void, Integer, Void> {
+        public final BlurActivity activity = BlurActivity.this;
 
         protected Void doInBackground(Void... voids) {
             runOnUiThread(new SaveImageTask(this));
