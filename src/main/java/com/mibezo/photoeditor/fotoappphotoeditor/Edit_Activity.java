@@ -956,6 +956,10 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
                 // view. The frame image is kept at exactly the photo view's size.
                 int height = gpuImageView.getHeight();
                 int width = gpuImageView.getWidth();
+                // Only a new size asks for another layout pass; asking on every pass never ends.
+                if (frameImage.getLayoutParams().height == height && frameImage.getLayoutParams().width == width) {
+                    return;
+                }
                 frameImage.getLayoutParams().height = height;
                 frameImage.getLayoutParams().width = width;
                 frameImage.requestLayout();

@@ -1,0 +1,131 @@
+package com.mibezo.photoeditor.fotoappphotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.SeekBar;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.net.BindException;
+import java.net.URI;
+import java.time.Duration;
+import java.util.List;
+
+import server.StickerServer;
+import unnamed.AdManager;
+import unnamed.DrawableSticker;
+import unnamed.FilterGroup;
+import unnamed.ImageFilter;
+import unnamed.LookupFilter;
+import unnamed.ToneFilter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Edit_ActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private HttpServer stickerServer;
+
+    /** The editor asks the sticker server for its list, again at once after every failure. */
+    @Before
+    public void startStickerServer() throws Exception {
+        try {
+            stickerServer = StickerServer.start(URI.create(AdManager.serverUrl).getPort(), folder.newFolder("stickers"));
+        } catch (BindException alreadyServed) {
+            stickerServer = null;
+        }
+    }
+
+    @After
+    public void stopStickerServer() {
+        if (stickerServer != null) {
+            stickerServer.stop(0);
+        }
+    }
+
+    private Edit_Activity start() throws Exception {
+        File photo = folder.newFile("photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("path", photo.getPath());
+        return Robolectric.buildActivity(Edit_Activity.class, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void filterPickAndSliderReleaseSetTheFilterChain() throws Exception {
+        Edit_Activity activity = start();
+        activity.filterTab.performClick();
+        idle();
+        activity.filterList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("thumb_effect_00002", activity.thumbEffectPrefix);
+        assertTrue(activity.gpuImageView.getFilter() instanceof LookupFilter);
+
+        activity.adjustTab.performClick();
+        activity.contrastIcon.performClick();
+        activity.adjustSeekBar.setProgress(5);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(activity.adjustSeekBar).getOnSeekBarChangeListener();
+        listener.onStopTrackingTouch(activity.adjustSeekBar);
+
+        List<ImageFilter> chain = ((FilterGroup) activity.gpuImageView.getFilter()).filters;
+        assertEquals(2, chain.size());
+        assertEquals(1.5f, ((ToneFilter) chain.get(0)).contrast, 0.001f);
+        assertEquals(512, ((LookupFilter) chain.get(1)).texture.getWidth());
+    }
+
+    @Test
+    public void textStickerNeedsTextAndSaveOpensTheShareScreenWithTheJpeg() throws Exception {
+        Edit_Activity activity = start();
+        activity.textTab.performClick();
+        activity.textDialogYes.performClick();
+        assertEquals("Please Enter Text", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.stickerViewLayout.getCurrentSticker());
+
+        activity.textEditField.setText("Hello");
+        activity.textDialogYes.performClick();
+        assertTrue(activity.stickerViewLayout.getCurrentSticker() instanceof DrawableSticker);
+
+        AdManager.folderPath = folder.getRoot() + File.separator + "saved" + File.separator;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Save_ShareActivity.class.getName(), started.getComponent().getClassName());
+        File saved = new File(started.getStringExtra("path"));
+        assertEquals(folder.getRoot() + File.separator + "saved", saved.getParent());
+        try (FileInputStream in = new FileInputStream(saved)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+    }
+}
