@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.SeekBar;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
