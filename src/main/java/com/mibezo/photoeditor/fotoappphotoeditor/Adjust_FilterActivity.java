@@ -292,7 +292,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 }
                 // Sticker handles and borders are hidden before the layout is snapshotted, so that
                 // they do not end up baked into the saved image.
-                stickerView.hideControls = true;
+                stickerView.locked = true;
                 stickerView.invalidate();
                 stickerView.invalidate();
                 // The drawing cache of mainLayout holds the stickers drawn over the photo. It is
@@ -553,9 +553,9 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         stickerView = (StickerView) findViewById(R.id.sticker_view_main);
         // The black background shows wherever the sticker layer is not covered.
         stickerView.setBackgroundColor(Color.BLACK);
-        stickerView.hideControls = false;
+        stickerView.locked = false;
         stickerView.invalidate();
-        stickerView.enableTouch = true;
+        stickerView.locked = false;
         stickerView.postInvalidate();
         stickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
 
@@ -881,7 +881,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         super.onResume();
         // Controls are restored on return, because the done handler hides them and the screen can
         // resume without finishing.
-        stickerView.hideControls = false;
+        stickerView.locked = false;
         stickerView.invalidate();
 
         // onPause always sets skipAdRefresh, and every later onResume is preceded by a pause. So
@@ -935,7 +935,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
 
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
         stickerView.getCurrentSticker();
-        stickerView.addDrawableSticker(new DrawableSticker(bitmapDrawable));
+        stickerView.addSticker(new DrawableSticker(bitmapDrawable));
     }
 
     /**
@@ -1056,22 +1056,22 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             // The text panel is captured into a bitmap and added as an ordinary drawable sticker.
             // After that it cannot be edited as text.
             textViewSnapshot = new TextStickerView(screenShotLayout);
-            ((View) textViewSnapshot.contentView).setDrawingCacheEnabled(true);
-            ((View) textViewSnapshot.contentView).measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            ((View) textViewSnapshot.view).setDrawingCacheEnabled(true);
+            ((View) textViewSnapshot.view).measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             // Both measure specs are size 0 with mode UNSPECIFIED, so the content view takes its
             // natural size. It is then laid out at that size before the drawing cache is built.
             // Without measure and layout the cache would be empty or zero-sized.
-            View contentView = (View) textViewSnapshot.contentView;
-            contentView.layout(0, 0, contentView.getMeasuredWidth(), ((View) textViewSnapshot.contentView).getMeasuredHeight());
-            ((View) textViewSnapshot.contentView).buildDrawingCache(true);
+            View contentView = (View) textViewSnapshot.view;
+            contentView.layout(0, 0, contentView.getMeasuredWidth(), ((View) textViewSnapshot.view).getMeasuredHeight());
+            ((View) textViewSnapshot.view).buildDrawingCache(true);
             // The drawing cache is copied into a bitmap of its own, so the sticker keeps its
             // pixels if the cache is later rebuilt or destroyed.
-            textViewSnapshot.snapshot = Bitmap.createBitmap(((View) textViewSnapshot.contentView).getDrawingCache());
+            textViewSnapshot.bitmap = Bitmap.createBitmap(((View) textViewSnapshot.view).getDrawingCache());
             // baseBitmap now holds the text snapshot instead of the photo loaded in onCreate.
-            baseBitmap = (Bitmap) textViewSnapshot.snapshot;
+            baseBitmap = (Bitmap) textViewSnapshot.bitmap;
             inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), baseBitmap);
-            stickerView.addDrawableSticker(new DrawableSticker(bitmapDrawable));
+            stickerView.addSticker(new DrawableSticker(bitmapDrawable));
             textDialogLayout.setVisibility(8);
             IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
