@@ -1,0 +1,66 @@
+package com.mibezo.photoeditor.fotoappphotoeditor;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.mibezo.photoeditor.R;
+import com.mibezo.photoeditor.fotoappphotoeditor.Insta_Square.Insta_SquareActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Adjust_FilterActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void editTabOpensTheAdjustScreenWhoseDoneHandsItsImageBack() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        File file = tmp.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Insta_SquareActivity square = Robolectric.buildActivity(Insta_SquareActivity.class,
+                new Intent().putExtra("path", file.getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        square.findViewById(R.id.edit_LinearLayout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(square).getNextStartedActivityForResult();
+        assertEquals(1001, request.requestCode);
+        assertEquals(Adjust_FilterActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        Adjust_FilterActivity adjust = Robolectric.buildActivity(Adjust_FilterActivity.class, request.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        adjust.findViewById(R.id.done_LinearLayout).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(adjust).getResultCode());
+        assertTrue(adjust.isFinishing());
+        Bitmap result = Adjust_FilterActivity.resultBitmap;
+        // The capture is what the GPU view shows, at the view's size, with the photo inside it.
+        assertEquals(adjust.gpuImageView.getWidth(), result.getWidth());
+        assertEquals(adjust.gpuImageView.getHeight(), result.getHeight());
+        assertEquals(Color.GREEN, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+
+        shadowOf(square).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(adjust).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(result, Insta_SquareActivity.loadedBitmap);
+        assertSame(result, ((android.graphics.drawable.BitmapDrawable) ((ImageView) square.image.photoView).getDrawable()).getBitmap());
+    }
+}
