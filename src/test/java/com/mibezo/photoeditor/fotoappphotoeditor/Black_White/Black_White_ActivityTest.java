@@ -1,0 +1,155 @@
+package com.mibezo.photoeditor.fotoappphotoeditor.Black_White;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mibezo.photoeditor.R;
+import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AdManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Black_White_ActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A blue 600x600 photo with a red square 150..450, opened in the colour-splash screen. */
+    private Black_White_Activity open() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(photo).drawRect(150, 150, 450, 450, red);
+        File file = tmp.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("path", file.getPath());
+        return Robolectric.buildActivity(Black_White_Activity.class, intent).setup().get();
+    }
+
+    /** A finger stroke along image row y from x0 to x1, in the view's coordinates. */
+    public static void stroke(View view, Matrix matrix, float x0, float x1, float y) {
+        float[] p = {x0, y, (x0 + x1) / 2, y, x1, y, x1, y};
+        matrix.mapPoints(p);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], p[2 * i], p[2 * i + 1], 0));
+        }
+    }
+
+    static boolean isGrey(int c) {
+        return Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
+    }
+
+    static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Asserts that saving writes a JPEG into AdManager.folderPath and opens the share screen with it. */
+    public static void assertSavesAndShares(android.app.Activity activity, File folder) throws Exception {
+        AdManager.folderPath = folder.getPath() + File.separator;
+        AdManager.clickCount = 0;
+        // The save button ignores taps within 800 ms of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.saveBtn).performClick();
+        runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Save_ShareActivity.class.getName(), started.getComponent().getClassName());
+        File saved = new File(started.getStringExtra("path"));
+        assertEquals(folder, saved.getParentFile());
+        assertTrue(saved.getName().endsWith(".jpg") && saved.length() > 0);
+    }
+
+    @Test
+    public void strokeBringsColourBackUnderTheBrushAndSaveOpensShare() throws Exception {
+        Black_White_Activity activity = open();
+        TouchImageView view = activity.touchImage;
+        assertTrue(isGrey(view.drawnBitmap.getPixel(300, 300)));
+
+        stroke(view, view.imageMatrix, 100, 500, 300);
+
+        int under = view.drawnBitmap.getPixel(300, 300);
+        assertTrue(Color.red(under) > 200 && Color.green(under) < 40 && Color.blue(under) < 40);
+        assertTrue(Color.blue(view.drawnBitmap.getPixel(120, 300)) > 200);
+        // Red square above the brush's reach, and blue background: both stay grey.
+        assertTrue(isGrey(view.drawnBitmap.getPixel(300, 170)));
+        assertTrue(isGrey(view.drawnBitmap.getPixel(300, 50)));
+
+        assertSavesAndShares(activity, tmp.newFolder("saved"));
+    }
+
+    @Test
+    public void resetAsksThenRestoresGreyAndBackAsksBeforeLeaving() throws Exception {
+        Black_White_Activity activity = open();
+        TouchImageView view = activity.touchImage;
+        stroke(view, view.imageMatrix, 100, 500, 300);
+
+        activity.findViewById(R.id.resetBtn).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        reset.findViewById(R.id.no).performClick();
+        assertFalse(reset.isShowing());
+        assertFalse(isGrey(activity.touchImage.drawnBitmap.getPixel(300, 300)));
+
+        activity.findViewById(R.id.resetBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(isGrey(activity.touchImage.drawnBitmap.getPixel(300, 300)));
+        // The brush paints the colours again after a reset.
+        stroke(view, view.imageMatrix, 100, 500, 300);
+        assertFalse(isGrey(activity.touchImage.drawnBitmap.getPixel(300, 300)));
+
+        activity.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.cancel).performClick();
+        assertFalse(exit.isShowing() || activity.isFinishing());
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.discard).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recolorPickerOkMakesTheBrushPaintTheTintedGrey() throws Exception {
+        Black_White_Activity activity = open();
+        activity.findViewById(R.id.recolorBtn).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(Black_White_Activity.filteredBitmap, activity.touchImage.sourceBitmap);
+    }
+}
