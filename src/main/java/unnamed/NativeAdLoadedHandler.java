@@ -92,7 +92,7 @@ Deferred.DeferredHandler {
             default: {
                 MainActivity mainActivity = (MainActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                int requestCode = MainActivity.requestCode;
+                int requestCode = MainActivity.pendingAction;
                 Objects.requireNonNull(mainActivity);
                 // The ad is stored in a shared static field, so the most recently loaded ad
                 // replaces the earlier one for every screen.
@@ -108,13 +108,13 @@ Deferred.DeferredHandler {
                 relativeLayout.addView(view);
                 AdManager.preloadNativeAd(mainActivity);
                 // This flag is set only after the view is attached and onAdShown has run.
-                mainActivity.nativeAdLoaded = true;
+                mainActivity.nativeShown = true;
                 return;
             }
             case 1: {
                 DripActivity dripActivity = (DripActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                Bitmap bitmap = DripActivity.originalBitmap;
+                Bitmap bitmap = DripActivity.sourceBitmap;
                 Objects.requireNonNull(dripActivity);
                 AdManager.nativeAd = nativeAd;
                 // Blur and Drip use the google_banner layout, Gallery uses google_native_banner,
@@ -127,7 +127,7 @@ Deferred.DeferredHandler {
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
                 AdManager.preloadNativeAd(dripActivity);
-                dripActivity.nativeAdLoaded = true;
+                dripActivity.adLoaded = true;
                 return;
             }
             case 0: {
@@ -152,7 +152,7 @@ Deferred.DeferredHandler {
         }
         GalleryActivity galleryActivity = (GalleryActivity)this.first;
         RelativeLayout relativeLayout = (RelativeLayout)this.second;
-        int requestCode = GalleryActivity.requestCode;
+        int requestCode = MainActivity.pendingAction;
         Objects.requireNonNull(galleryActivity);
         AdManager.nativeAd = nativeAd;
         View view = LayoutInflater.from(galleryActivity).inflate(R.layout.google_native_banner, null);
@@ -161,6 +161,6 @@ Deferred.DeferredHandler {
         relativeLayout.removeAllViews();
         relativeLayout.addView(view);
         AdManager.preloadNativeAd(galleryActivity);
-        galleryActivity.nativeAdLoaded = true;
+        galleryActivity.adLoaded = true;
     }
 }
