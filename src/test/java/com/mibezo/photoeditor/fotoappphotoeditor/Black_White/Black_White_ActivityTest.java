@@ -82,12 +82,17 @@ public class Black_White_ActivityTest {
 
     /** Asserts that saving writes a JPEG into AdManager.folderPath and opens the share screen with it. */
     public static void assertSavesAndShares(android.app.Activity activity, File folder) throws Exception {
+        String defaultFolder = AdManager.folderPath;
         AdManager.folderPath = folder.getPath() + File.separator;
         AdManager.clickCount = 0;
-        // The save button ignores taps within 800 ms of the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(R.id.saveBtn).performClick();
-        runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        try {
+            // The save button ignores taps within 800 ms of the clock's start.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.findViewById(R.id.saveBtn).performClick();
+            runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        } finally {
+            AdManager.folderPath = defaultFolder;
+        }
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Save_ShareActivity.class.getName(), started.getComponent().getClassName());
