@@ -1,0 +1,100 @@
+package com.mibezo.photoeditor.fotoappphotoeditor.Gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.providers.media.MediaProvider;
+import com.mibezo.photoeditor.fotoappphotoeditor.Edit_Activity;
+import com.mibezo.photoeditor.fotoappphotoeditor.MainActivity;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.FolderModel;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryActivityTest {
+
+    private static void image(File root, String path) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Runs what is posted and moves the clock past the screens' 800 ms tap debounce. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void listsFoldersThenOpensTheChosenEditorWithTheSquareCrop() throws Exception {
+        File root = Files.createTempDirectory("media").toFile();
+        image(root, "Camera/a.png");
+        image(root, "Camera/b.png");
+        image(root, "Download/c.png");
+        MediaProvider.register(root);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MainActivity.pendingAction = 100;
+
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        idle();
+        StringBuilder listed = new StringBuilder();
+        for (FolderModel folder : gallery.folders) {
+            listed.append(folder.name).append(' ').append(folder.count).append(';');
+        }
+        assertEquals("All Images 3;Camera 2;Download 1;", listed.toString());
+
+        gallery.folderList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(2, gallery.imageAdapter.getItemCount());
+        ((ImageAdapter.ImageViewHolder) gallery.imageGrid.findViewHolderForAdapterPosition(0)).photo.performClick();
+        ShadowActivity shadow = shadowOf(gallery);
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop).create().get());
+        idle();
+        shadow.receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+
+        Intent editor = shadow.getNextStartedActivity();
+        assertEquals(Edit_Activity.class.getName(), editor.getComponent().getClassName());
+        Bitmap cropped = BitmapFactory.decodeFile(editor.getStringExtra("path"));
+        assertEquals(20, cropped.getWidth());
+        assertEquals(20, cropped.getHeight());
+
+        gallery.onBackPressed();
+        assertEquals(View.VISIBLE, gallery.folderList.getVisibility());
+        assertEquals(View.GONE, gallery.imageGrid.getVisibility());
+    }
+
+    @Test
+    public void aPickThatDoesNotDecodeIsNotCropped() {
+        MainActivity.pendingAction = 100;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+
+        new GalleryItemClickListener(gallery.new ImageLoadTask()).item_click("/no/such/image.png");
+
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertEquals("Invalid Image", ShadowToast.getTextOfLatestToast());
+    }
+}
