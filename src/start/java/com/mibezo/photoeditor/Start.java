@@ -32,8 +32,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Host stand-ins the app needs. The MediaStore provider (gallery issue): enable this line once it is on main.
-        // com.android.providers.media.MediaProvider.register(com.android.providers.media.MediaProvider.folder);
+        // Host stand-ins the app needs: the MediaStore provider, over the folder -Dphotoeditor.media.folder.
+        com.android.providers.media.MediaProvider.register(com.android.providers.media.MediaProvider.folder);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
