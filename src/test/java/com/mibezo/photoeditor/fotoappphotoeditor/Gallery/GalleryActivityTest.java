@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.android.providers.media.MediaProvider;
+import com.mibezo.photoeditor.fotoappphotoeditor.Drip.DripActivity;
 import com.mibezo.photoeditor.fotoappphotoeditor.Edit_Activity;
 import com.mibezo.photoeditor.fotoappphotoeditor.MainActivity;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -85,6 +89,23 @@ public class GalleryActivityTest {
         gallery.onBackPressed();
         assertEquals(View.VISIBLE, gallery.folderList.getVisibility());
         assertEquals(View.GONE, gallery.imageGrid.getVisibility());
+    }
+
+    @Test
+    public void theDripEditorGetsTheCropAsBitmapAndTempFile() throws Exception {
+        MainActivity.pendingAction = 500;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        File root = Files.createTempDirectory("crop").toFile();
+        image(root, "crop_image.png");
+        gallery.currentPath = new File(root, "crop_image.png").getAbsolutePath();
+        idle();
+
+        gallery.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.parse(gallery.currentPath)));
+
+        assertEquals(DripActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(40, DripActivity.sourceBitmap.getWidth());
+        assertEquals(40, BitmapFactory.decodeFile(new File(gallery.getFilesDir(), "temp_original_bitmap.png").getPath()).getWidth());
     }
 
     @Test
