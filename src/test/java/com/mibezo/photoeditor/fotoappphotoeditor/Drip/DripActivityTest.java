@@ -1,0 +1,152 @@
+package com.mibezo.photoeditor.fotoappphotoeditor.Drip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.mibezo.photoeditor.R;
+import com.mibezo.photoeditor.fotoappphotoeditor.Drip.EraseBitmap.EraseBackgroundActivity;
+import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import unnamed.DripMenuAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DripActivityTest {
+    private DripActivity activity;
+
+    @Before
+    public void setUp() {
+        // Background steps run in place, so each step's result is there when the looper idles.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Bitmap photo = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        DripActivity.sourceBitmap = photo;
+        activity = Robolectric.buildActivity(DripActivity.class).setup().get();
+        // Past the delayed second prepare and the 5 s countdown.
+        idle(6000);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void preparesScaledPhotoThenPicksDripColourErasesAndApplies() {
+        assertEquals(512, activity.scaledBitmap.getWidth());
+        assertEquals(1024, activity.scaledBitmap.getHeight());
+        assertSame(activity.scaledBitmap, shown(activity.frameBackView));
+        assertEquals(View.GONE, activity.cropProgressBar.getVisibility());
+        assertSame(activity.resultBitmap, shown(activity.frameFrontView));
+        assertEquals(1024, activity.resultBitmap.getHeight());
+
+        // Drip tab: style 5 reaches lower down than style 1.
+        DripMenuAdapter adapter = activity.adapter;
+        DripMenuAdapter.Holder holder = adapter.onCreateViewHolder(activity.dripMenuRecyclerView, 0);
+        adapter.onBindViewHolder(holder, 4);
+        holder.itemView.performClick();
+        Bitmap drip = shown(activity.dripView);
+        assertEquals(Color.rgb(0x26, 0x32, 0x38), drip.getPixel(10, 20));
+        assertEquals(0, Color.alpha(drip.getPixel(10, 40)));
+
+        // Colours tab: the white layer is tinted by the picked swatch.
+        activity.colorsLayout.performClick();
+        assertEquals(View.VISIBLE, activity.colorScroll.getVisibility());
+        activity.stylesLayout.getChildAt(2).performClick();
+        Bitmap tinted = shown(activity.postImageView);
+        assertNotSame(activity.whiteBitmap, tinted);
+        assertEquals(Color.rgb(0xF4, 0x43, 0x37), tinted.getPixel(5, 5));
+        assertNotNull(activity.dripView.getColorFilter());
+
+        // Erase tab: round trip through the erase screen.
+        activity.eraseLayout.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1001, started.requestCode);
+        EraseBackgroundActivity erase = Robolectric.buildActivity(EraseBackgroundActivity.class, started.intent).setup().get();
+        ImageView image = erase.eraseImage;
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, image.getWidth() / 2f, image.getHeight() / 2f, 0));
+        erase.findViewById(R.id.erase_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(erase).getResultCode());
+        Bitmap erased = EraseBackgroundActivity.eraseBitmap;
+        assertEquals(0, Color.alpha(erased.getPixel(256, 512)));
+        assertEquals(255, Color.alpha(erased.getPixel(5, 5)));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertSame(erased, shown(activity.frameFrontView));
+
+        // Apply: saves the composed frame and opens the share screen with its path.
+        idle(1000);
+        activity.applyButton.performClick();
+        idle(100);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Save_ShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("path"));
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void photoWithNoUsableColourStillShowsButSaysNoPerson() {
+        // Palette's default filter drops near-black, so no swatch is left.
+        DripActivity.sourceBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        DripActivity.sourceBitmap.eraseColor(Color.BLACK);
+        DripActivity dark = Robolectric.buildActivity(DripActivity.class).setup().get();
+        idle(6000);
+        assertEquals(dark.getString(R.string.txt_not_detect_human), ShadowToast.getTextOfLatestToast());
+        assertSame(dark.resultBitmap, shown(dark.frameFrontView));
+        assertEquals(1024, dark.scaledBitmap.getWidth());
+    }
+
+    @Test
+    public void tabsWaitWhileBusyAndBackClosesPanelBeforeAskingToExit() {
+        activity.cropProgressBar.setVisibility(View.VISIBLE);
+        activity.dripLayout.performClick();
+        assertEquals("Please wait", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.dripMenuRecyclerView.getVisibility());
+
+        activity.cropProgressBar.setVisibility(View.GONE);
+        activity.dripLayout.performClick();
+        assertEquals(View.VISIBLE, activity.dripMenuRecyclerView.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.dripMenuRecyclerView.getVisibility());
+        assertEquals(null, activity.exitDialog);
+
+        activity.onBackPressed();
+        assertTrue(activity.exitDialog.isShowing());
+        activity.exitDialog.findViewById(R.id.cancel).performClick();
+        assertFalse(activity.exitDialog.isShowing());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        activity.exitDialog.findViewById(R.id.discard).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
