@@ -7,7 +7,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Opens the gallery once the interstitial shown before it is gone. An interstitial is shown once,
+ * Opens the next screen (the gallery from home, the share screen from drip) once the interstitial
+ * shown before it is gone. An interstitial is shown once,
  * so a fresh one is requested either way; only a dismissed ad resets the click counter.
  */
 public class GalleryAdCallback extends FullScreenContentCallback {

@@ -5,11 +5,10 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
 
 import unnamed.AdManager;
+import unnamed.GalleryAdCallback;
 
 /**
  * Opens Save_ShareActivity with the saved path, as the other screens do: past the click limit an
@@ -41,24 +40,7 @@ public class ApplyFinishRunnable implements Runnable {
                 AdManager.isAdShowing = true;
                 AdManager.interstitialAd.show(activity);
             }
-            AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                @Override
-                public void onAdDismissedFullScreenContent() {
-                    AdManager.interstitialAd = null;
-                    AdManager.loadInterstitial(activity);
-                    AdManager.clickCount = 0;
-                    AdManager.isAdShowing = false;
-                    activity.startActivity(intent);
-                }
-
-                @Override
-                public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    AdManager.interstitialAd = null;
-                    AdManager.loadInterstitial(activity);
-                    AdManager.isAdShowing = false;
-                    activity.startActivity(intent);
-                }
-            });
+            AdManager.interstitialAd.setFullScreenContentCallback(new GalleryAdCallback(activity, intent));
         }
     }
 }
