@@ -114,7 +114,7 @@ Deferred.DeferredHandler {
             case 1: {
                 DripActivity dripActivity = (DripActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                Bitmap bitmap = DripActivity.originalBitmap;
+                Bitmap bitmap = DripActivity.sourceBitmap;
                 Objects.requireNonNull(dripActivity);
                 AdManager.nativeAd = nativeAd;
                 // Blur and Drip use the google_banner layout, Gallery uses google_native_banner,
@@ -127,7 +127,7 @@ Deferred.DeferredHandler {
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
                 AdManager.preloadNativeAd(dripActivity);
-                dripActivity.nativeAdLoaded = true;
+                dripActivity.adLoaded = true;
                 return;
             }
             case 0: {
@@ -144,7 +144,7 @@ Deferred.DeferredHandler {
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(view);
                 AdManager.preloadNativeAd(blurActivity);
-                blurActivity.nativeAdLoaded = true;
+                blurActivity.adAttached = true;
                 return;
             }
             // Case 2 leaves the switch and runs the Gallery code below.
@@ -152,7 +152,7 @@ Deferred.DeferredHandler {
         }
         GalleryActivity galleryActivity = (GalleryActivity)this.first;
         RelativeLayout relativeLayout = (RelativeLayout)this.second;
-        int requestCode = GalleryActivity.requestCode;
+        int requestCode = MainActivity.pendingAction;
         Objects.requireNonNull(galleryActivity);
         AdManager.nativeAd = nativeAd;
         View view = LayoutInflater.from(galleryActivity).inflate(R.layout.google_native_banner, null);
@@ -161,6 +161,6 @@ Deferred.DeferredHandler {
         relativeLayout.removeAllViews();
         relativeLayout.addView(view);
         AdManager.preloadNativeAd(galleryActivity);
-        galleryActivity.nativeAdLoaded = true;
+        galleryActivity.adLoaded = true;
     }
 }

@@ -38,12 +38,12 @@ import unnamed.AdManager;
 import unnamed.AdLoadListener;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener3;
-import unnamed.DiscardClickListener3;
-import unnamed.ColorTintHelper;
+import unnamed.DiscardClickListener;
+import unnamed.IconTintHelper;
 import unnamed.NativeAdLoadListener;
 import unnamed.ResetNoListener;
 import unnamed.ResetYesListener;
-import unnamed.TextColorHelper;
+import unnamed.TextColorHelper2;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -102,7 +102,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         TextView discard = (TextView) this.exitDialog.findViewById(R.id.discard);
         TextView cancel = (TextView) this.exitDialog.findViewById(R.id.cancel);
 
-        discard.setOnClickListener(new unnamed.DiscardClickListener3(this));
+        discard.setOnClickListener(new unnamed.DiscardClickListener(this));
         cancel.setOnClickListener(new unnamed.CancelClickListener3(this));
         this.exitDialog.show();
 
@@ -219,11 +219,11 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         this.fitButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                touchImage.zoomLevel = 1.0f;
+                touchImage.currentScale = 1.0f;
                 // Zoom is forced back to 1 first, so the width is simply progress + 50. For
                 // example, progress 100 gives 150.
-                touchImage.brushWidth = (float)(radiusSeekBar.getProgress()+50) / touchImage.zoomLevel;
-                magnifier.setShapeRadiusRatio((float)(radiusSeekBar.getProgress()+50) / touchImage.zoomLevel);
+                touchImage.brushWidth = (float)(radiusSeekBar.getProgress()+50) / touchImage.currentScale;
+                magnifier.setShapeRadiusRatio((float)(radiusSeekBar.getProgress()+50) / touchImage.currentScale);
                 touchImage.fitToView();
                 touchImage.updateBrushScale();
 
@@ -246,8 +246,8 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
             }
         });
 
-        unnamed.ColorTintHelper.apply(this, R.color.hover,colorsIcon);
-        unnamed.TextColorHelper.apply(this, R.color.white, colorsLabel);
+        unnamed.IconTintHelper.apply(this, R.color.hover,colorsIcon);
+        unnamed.TextColorHelper2.apply(this, R.color.white, colorsLabel);
 
         this.colorButton.setOnClickListener(new View.OnClickListener() {
 
@@ -255,20 +255,20 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
                 // touchMode 0 is set by the color, recolor and gray buttons, and 1 only by the
                 // zoom button.
                 touchImage.touchMode = 0;
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.hover,colorsIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.hover,colorsIcon);
 
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.white,colorsLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, recolorsLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.white,colorsLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, recolorsLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
 
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
                 // Painting shows the untouched original, while gray builds a fresh grayscale copy
                 // for each click.
                 touchImage.sourceBitmap = originalBitmap;
@@ -282,18 +282,18 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
 
             public void onClick(View view) {
                 touchImage.touchMode = 0;
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,restoreIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,colorsIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.hover, recolorsIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,restoreIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,colorsIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.hover, recolorsIcon);
 
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.white, recolorsLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,resetIcon);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,fitIcon);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.white, recolorsLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,resetIcon);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,fitIcon);
                 fitLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
                 // The picker opens at black, and true lets it return a color with alpha.
@@ -337,7 +337,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
                         touchImage.activePointerId = color;
 
                     }
-                }).a.show();
+                }).getDialog().show();
 
             }
         });
@@ -346,20 +346,20 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
 
             public void onClick(View view) {
                 touchImage.touchMode = 0;
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, moveIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.hover, restoreIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, moveIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.hover, restoreIcon);
 
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal,recolorsLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.white, restoreLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal,recolorsLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.white, restoreLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
 
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
                 touchImage.sourceBitmap = toGrayscale(originalBitmap);
                 touchImage.refreshMatrixValues();
                 touchImage.updateShader();
@@ -372,20 +372,20 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
 
             public void onClick(View view) {
                 touchImage.touchMode = 1;
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.hover, moveIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.hover, moveIcon);
 
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal,recolorsLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.white, moveLabel);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
-                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal,recolorsLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.white, moveLabel);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
+                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
 
-                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
+                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
 
             }
         });
@@ -556,7 +556,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
 
             magnifier.setShapeRadiusRatio(touchImage.brushWidth);
     // The preview uses the raw 0..240 progress as its alpha, while the brush gets progress + 15.
-    magnifier.paints.paint.setAlpha(opacitySeekBar.getProgress());
+    magnifier.paints.fillPaint.setAlpha(opacitySeekBar.getProgress());
     magnifier.invalidate();  // redraw
     // Uses the callback's progress, which equals opacitySeekBar's current progress here.
     touchImage.brushAlpha = progress+15;
@@ -565,13 +565,13 @@ touchImage.applyBrushSettings();
             // Resizing shows only the outline at full alpha. Changing opacity switches back to a
             // filled preview.
             magnifier.outlineOnly = true;  // border only mode
-            magnifier.paints.paint.setAlpha(255);
+            magnifier.paints.fillPaint.setAlpha(255);
             // Dividing by zoom keeps the on-screen brush size steady. For example, progress 100 at
             // zoom 2 gives (100 + 50) / 2 = 75.
-            magnifier.setShapeRadiusRatio((float)(radiusSeekBar.getProgress()+50) / touchImage.zoomLevel);
+            magnifier.setShapeRadiusRatio((float)(radiusSeekBar.getProgress()+50) / touchImage.currentScale);
             Log.wtf("radious :","" +radiusSeekBar.getProgress());
             magnifier.invalidate();  // redraw
-            touchImage.brushWidth = (float)(radiusSeekBar.getProgress()+50) / touchImage.zoomLevel;
+            touchImage.brushWidth = (float)(radiusSeekBar.getProgress()+50) / touchImage.currentScale;
             touchImage.applyBrushSettings();
 
         }
@@ -623,7 +623,7 @@ touchImage.applyBrushSettings();
         public Void doInBackground(Void... voids) {
             // SaveImageTask runs on the main thread. It is queued before this task's result
             // message, so it has finished by the time onPostExecute runs.
-            Black_White_Activity.this.runOnUiThread(new SaveImageTask(this));
+            Black_White_Activity.this.runOnUiThread(new SaveImageTask(Black_White_Activity.this));
             return null;
         }
 
@@ -633,7 +633,7 @@ touchImage.applyBrushSettings();
             // Create and start the Handler with a post delayed runnable
             Handler handler = new Handler();
             // ShareAfterAdTask starts 50 ms after onPostExecute, and so also after SaveImageTask.
-            handler.postDelayed(new ShareAfterAdTask(this), 50);
+            handler.postDelayed(new ShareAfterAdTask(Black_White_Activity.this), 50);
         }
     }
 
