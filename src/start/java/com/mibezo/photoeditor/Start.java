@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +34,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Host stand-ins the app needs. The MediaStore provider (gallery issue): enable this line once it is on main.
-        // com.android.providers.media.MediaProvider.register(com.android.providers.media.MediaProvider.folder);
+        // Host stand-ins the app needs: the device's MediaStore provider, over -Dphotoeditor.media.folder.
+        MediaProvider.register(MediaProvider.folder);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
