@@ -555,7 +555,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         stickerView.setBackgroundColor(Color.BLACK);
         stickerView.locked = false;
         stickerView.invalidate();
-        stickerView.constrained = true;
+        stickerView.locked = false;
         stickerView.postInvalidate();
         stickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
 
