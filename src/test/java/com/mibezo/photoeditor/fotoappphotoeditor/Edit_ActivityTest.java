@@ -41,7 +41,7 @@ import unnamed.LookupFilter;
 import unnamed.ToneFilter;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class Edit_ActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
