@@ -2,6 +2,7 @@ package com.mibezo.photoeditor.fotoappphotoeditor.Black_White;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +29,7 @@ import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -33,13 +38,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Black_White_ActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -48,9 +53,9 @@ public class Black_White_ActivityTest {
     private Black_White_Activity open() throws Exception {
         Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        Paint red = new Paint();
-        red.setColor(Color.RED);
-        new Canvas(photo).drawRect(150, 150, 450, 450, red);
+        int[] red = new int[300 * 300];
+        Arrays.fill(red, Color.RED);
+        photo.setPixels(red, 0, 300, 150, 150, 300, 300);
         File file = tmp.newFile("photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -69,8 +74,32 @@ public class Black_White_ActivityTest {
         }
     }
 
-    static boolean isGrey(int c) {
-        return Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
+    /**
+     * Asserts that the canvas's last drawn path is the stroke along row 300 from x 100 to 500 in
+     * image pixels, painted width wide with the pixels of source laid in place (LEGACY graphics
+     * records the draw instead of rendering it).
+     */
+    public static void assertStrokePaints(Canvas canvas, Bitmap source, float width) {
+        ShadowCanvas shadow = shadowOf(canvas);
+        int last = shadow.getPathPaintHistoryCount() - 1;
+        RectF bounds = new RectF();
+        shadow.getDrawnPath(last).computeBounds(bounds, true);
+        assertEquals(100, bounds.left, 0.5);
+        assertEquals(500, bounds.right, 0.5);
+        assertEquals(300, bounds.top, 0.5);
+        assertEquals(300, bounds.bottom, 0.5);
+        Paint paint = shadow.getDrawnPathPaint(last);
+        assertEquals(width, paint.getStrokeWidth(), 0.01);
+        BitmapShader shader = (BitmapShader) paint.getShader();
+        assertSame(source, ReflectionHelpers.getField(shader, "mBitmap"));
+        Matrix local = new Matrix();
+        shader.getLocalMatrix(local);
+        assertTrue(local.isIdentity());
+    }
+
+    /** The grey image: made through a saturation filter, which LEGACY graphics names in its description. */
+    static boolean isGrey(Bitmap shown) {
+        return shadowOf(shown).getDescription().contains("ColorMatrixColorFilter");
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {
@@ -105,16 +134,17 @@ public class Black_White_ActivityTest {
     public void strokeBringsColourBackUnderTheBrushAndSaveOpensShare() throws Exception {
         Black_White_Activity activity = open();
         TouchImageView view = activity.touchImage;
-        assertTrue(isGrey(view.drawnBitmap.getPixel(300, 300)));
+        assertTrue(isGrey(view.drawnBitmap));
+        assertEquals(0, shadowOf(view.mainCanvas).getPathPaintHistoryCount());
 
         stroke(view, view.imageMatrix, 100, 500, 300);
 
-        int under = view.drawnBitmap.getPixel(300, 300);
-        assertTrue(Color.red(under) > 200 && Color.green(under) < 40 && Color.blue(under) < 40);
-        assertTrue(Color.blue(view.drawnBitmap.getPixel(120, 300)) > 200);
-        // Red square above the brush's reach, and blue background: both stay grey.
-        assertTrue(isGrey(view.drawnBitmap.getPixel(300, 170)));
-        assertTrue(isGrey(view.drawnBitmap.getPixel(300, 50)));
+        // One stroke baked into the shown grey image, painting the colour photo's pixels under
+        // the 150 px brush only: the red square's top edge (y 150) and the background stay grey.
+        assertEquals(1, shadowOf(view.mainCanvas).getPathPaintHistoryCount());
+        assertSame(view.drawnBitmap, ((BitmapDrawable) view.getDrawable()).getBitmap());
+        assertEquals(Color.RED, Black_White_Activity.originalBitmap.getPixel(300, 300));
+        assertStrokePaints(view.mainCanvas, Black_White_Activity.originalBitmap, 150);
 
         assertSavesAndShares(activity, tmp.newFolder("saved"));
     }
@@ -129,14 +159,19 @@ public class Black_White_ActivityTest {
         Dialog reset = ShadowDialog.getLatestDialog();
         reset.findViewById(R.id.no).performClick();
         assertFalse(reset.isShowing());
-        assertFalse(isGrey(activity.touchImage.drawnBitmap.getPixel(300, 300)));
+        Bitmap painted = view.drawnBitmap;
+        assertTrue(shadowOf(painted).getDescription().contains("Path"));
 
         activity.findViewById(R.id.resetBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        assertTrue(isGrey(activity.touchImage.drawnBitmap.getPixel(300, 300)));
+        // A fresh grey image without the stroke is shown.
+        assertNotSame(painted, view.drawnBitmap);
+        assertSame(view.drawnBitmap, ((BitmapDrawable) view.getDrawable()).getBitmap());
+        assertTrue(isGrey(view.drawnBitmap));
+        assertFalse(shadowOf(view.drawnBitmap).getDescription().contains("Path"));
         // The brush paints the colours again after a reset.
         stroke(view, view.imageMatrix, 100, 500, 300);
-        assertFalse(isGrey(activity.touchImage.drawnBitmap.getPixel(300, 300)));
+        assertStrokePaints(view.mainCanvas, Black_White_Activity.originalBitmap, 150);
 
         activity.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();

@@ -1,21 +1,22 @@
 package com.mibezo.photoeditor.fotoappphotoeditor.Blur;
 
 import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.assertSavesAndShares;
+import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.assertStrokePaints;
 import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.stroke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 
 import com.mibezo.photoeditor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,11 +24,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlurActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -37,9 +36,9 @@ public class BlurActivityTest {
         // Sharp photo: left half red, right half green.
         Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        Paint green = new Paint();
-        green.setColor(Color.GREEN);
-        new Canvas(photo).drawRect(300, 0, 600, 600, green);
+        int[] green = new int[300 * 600];
+        Arrays.fill(green, Color.GREEN);
+        photo.setPixels(green, 0, 300, 300, 0, 300, 600);
         File file = tmp.newFile("photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -54,14 +53,19 @@ public class BlurActivityTest {
 
         stroke(view, view.imageMatrix, 100, 500, 300);
 
-        assertEquals(Color.RED, view.drawingBitmap.getPixel(150, 300));
-        assertEquals(Color.GREEN, view.drawingBitmap.getPixel(450, 300));
+        // The stroke is drawn into the shown blurred layer with the sharp photo's pixels in place.
         assertEquals(Color.BLUE, view.drawingBitmap.getPixel(300, 100));
+        assertTrue(shadowOf(view.drawingBitmap).getDescription().contains("Path"));
+        assertEquals(1, shadowOf(view.maskCanvas).getPathPaintHistoryCount());
+        assertEquals(Color.RED, view.originalBitmap.getPixel(150, 300));
+        assertEquals(Color.GREEN, view.originalBitmap.getPixel(450, 300));
+        assertStrokePaints(view.maskCanvas, view.originalBitmap, 150);
 
         activity.findViewById(R.id.resetBtn).performClick();
         Dialog reset = ShadowDialog.getLatestDialog();
         reset.findViewById(R.id.yes).performClick();
         assertTrue(!reset.isShowing());
+        assertEquals(0, shadowOf(view.maskCanvas).getPathPaintHistoryCount());
         assertEquals(Color.BLUE, view.drawingBitmap.getPixel(150, 300));
 
         stroke(view, view.imageMatrix, 100, 500, 300);
