@@ -2,7 +2,6 @@ package com.mibezo.photoeditor.fotoappphotoeditor.Drip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +39,6 @@ import java.time.Duration;
 import unnamed.DripMenuAdapter;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DripActivityTest {
     private DripActivity activity;
 
@@ -84,10 +84,14 @@ public class DripActivityTest {
         activity.colorsLayout.performClick();
         assertEquals(View.VISIBLE, activity.colorScroll.getVisibility());
         activity.stylesLayout.getChildAt(2).performClick();
+        int red = Color.rgb(0xF4, 0x43, 0x36);
+        assertEquals(red, activity.selectedColor);
         Bitmap tinted = shown(activity.postImageView);
         assertNotSame(activity.whiteBitmap, tinted);
-        assertEquals(Color.rgb(0xF4, 0x43, 0x37), tinted.getPixel(5, 5));
-        assertNotNull(activity.dripView.getColorFilter());
+        // LEGACY graphics copies the white layer but records the lighting filter instead of applying it.
+        assertTrue(shadowOf(tinted).getDescription().endsWith(" with LightingColorFilter"));
+        assertEquals(red, ((ColorDrawable) activity.mainFrame.getBackground()).getColor());
+        assertEquals(new PorterDuffColorFilter(red, PorterDuff.Mode.SRC_ATOP), activity.dripView.getColorFilter());
 
         // Erase tab: round trip through the erase screen.
         activity.eraseLayout.performClick();

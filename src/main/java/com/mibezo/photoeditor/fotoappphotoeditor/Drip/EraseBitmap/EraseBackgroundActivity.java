@@ -1,11 +1,8 @@
 package com.mibezo.photoeditor.fotoappphotoeditor.Drip.EraseBitmap;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -23,7 +20,6 @@ public class EraseBackgroundActivity extends BaseActivity {
     public static Bitmap eraseBitmap;
     public Bitmap editBitmap;
     public ImageView eraseImage;
-    public final Paint erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -32,8 +28,6 @@ public class EraseBackgroundActivity extends BaseActivity {
         editBitmap = eraseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         eraseImage = findViewById(R.id.erase_image);
         eraseImage.setImageBitmap(editBitmap);
-        erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        final Canvas canvas = new Canvas(editBitmap);
         final float radius = Math.max(editBitmap.getWidth(), editBitmap.getHeight()) / 30f;
         eraseImage.setOnTouchListener((view, event) -> {
             // Touch points are mapped from the view into the bitmap through the image matrix.
@@ -42,7 +36,10 @@ public class EraseBackgroundActivity extends BaseActivity {
             float[] point = {event.getX() - eraseImage.getPaddingLeft(), event.getY() - eraseImage.getPaddingTop()};
             inverse.mapPoints(point);
             if (event.getActionMasked() != MotionEvent.ACTION_UP) {
-                canvas.drawCircle(point[0], point[1], radius, erasePaint);
+                // Clears each pixel within radius of the point: a CLEAR circle, set pixel by pixel.
+                for (int y = Math.max(0, (int) (point[1] - radius)); y < Math.min(editBitmap.getHeight(), point[1] + radius); y++)
+                    for (int x = Math.max(0, (int) (point[0] - radius)); x < Math.min(editBitmap.getWidth(), point[0] + radius); x++)
+                        if (Math.hypot(x - point[0], y - point[1]) <= radius) editBitmap.setPixel(x, y, Color.TRANSPARENT);
                 eraseImage.invalidate();
             }
             return true;
