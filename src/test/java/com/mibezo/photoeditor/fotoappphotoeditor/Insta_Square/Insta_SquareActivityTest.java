@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,17 +21,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import unnamed.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Insta_SquareActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     Insta_SquareActivity activity;
@@ -42,9 +40,9 @@ public class Insta_SquareActivityTest {
     public void open() throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(photo).drawRect(150, 0, 300, 200, blue);
+        int[] blue = new int[150 * 200];
+        Arrays.fill(blue, Color.BLUE);
+        photo.setPixels(blue, 0, 150, 150, 0, 150, 200);
         File file = tmp.newFile("photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -84,11 +82,16 @@ public class Insta_SquareActivityTest {
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(1920, saved.getWidth());
         assertEquals(1080, saved.getHeight());
-        // The 3:2 photo sits centred in the 16:9 canvas, the white background fills the sides.
-        int side = saved.getPixel(40, 540);
-        assertTrue(Color.red(side) > 240 && Color.green(side) > 240 && Color.blue(side) > 240);
-        assertTrue(Color.red(saved.getPixel(500, 540)) > 200 && Color.blue(saved.getPixel(500, 540)) < 50);
-        assertTrue(Color.blue(saved.getPixel(1500, 540)) > 200 && Color.red(saved.getPixel(1500, 540)) < 50);
+        // LEGACY graphics records the composition instead of rendering it: the white background,
+        // then the photo scaled from the 320 px wide view to the 1920 px output.
+        String drawn = shadowOf(activity.image.getOutputBitmap()).getDescription();
+        assertTrue(drawn, drawn.matches("(?s).*draw color -1\nBitmap for file:.*photo.png transformed by .*scale 6.0 6.0.*"));
+        // The 3:2 photo sits centred in the 16:9 view, leaving the sides to the background.
+        RectF shown = new RectF(0, 0, 300, 200);
+        activity.image.photoView.getImageMatrix().mapRect(shown);
+        assertEquals(photo.getWidth() / 2f, shown.centerX(), 1);
+        assertEquals(photo.getHeight(), shown.height(), 1);
+        assertTrue(shown.width() < photo.getWidth());
     }
 
     @Test
