@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 
@@ -16,14 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UCropActivityTest {
 
     private ShadowActivity crop(File in, File out) {
@@ -40,9 +38,9 @@ public class UCropActivityTest {
         // 40 x 20: red left half, blue right half; the centre square spans x 10..30.
         Bitmap source = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);
-        Canvas canvas = new Canvas(source);
-        canvas.clipRect(0, 0, 20, 20);
-        canvas.drawColor(Color.RED);
+        int[] red = new int[20 * 20];
+        Arrays.fill(red, Color.RED);
+        source.setPixels(red, 0, 20, 0, 0, 20, 20);
         File in = File.createTempFile("source", ".png");
         try (FileOutputStream stream = new FileOutputStream(in)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, stream);

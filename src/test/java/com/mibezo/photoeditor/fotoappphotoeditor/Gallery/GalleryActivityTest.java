@@ -23,8 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 import unnamed.FolderModel;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryActivityTest {
 
     private static void image(File root, String path) throws Exception {
@@ -112,6 +111,8 @@ public class GalleryActivityTest {
     public void aPickThatDoesNotDecodeIsNotCropped() {
         MainActivity.pendingAction = 100;
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        // Legacy graphics decodes any path to a 100 x 100 bitmap unless told to answer null as Android does.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
 
         new GalleryItemClickListener(gallery.new ImageLoadTask()).item_click("/no/such/image.png");
 
