@@ -127,4 +127,23 @@ public class Edit_ActivityTest {
             assertEquals(0xD8, in.read());
         }
     }
+
+    @Test
+    public void stickerListComesFromTheServerFolder() throws Exception {
+        File animals = new File(folder.getRoot(), "stickers" + File.separator + "animals");
+        assertTrue(animals.mkdirs());
+        Bitmap cat = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(animals, "cat.png"))) {
+            cat.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Edit_Activity activity = start();
+        for (int i = 0; i < 100 && activity.stickerPager.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(1, activity.stickerCategories.size());
+        assertEquals("animals", activity.stickerCategories.get(0).name);
+        assertEquals(AdManager.stickerBaseUrl + "animals/cat.png", activity.stickerCategories.get(0).stickers.get(0).thumbUrl);
+        assertEquals(1, activity.stickerPager.getAdapter().getItemCount());
+    }
 }
