@@ -20,8 +20,6 @@ public abstract class NativeAd {
 
     public abstract MediaContent getMediaContent();
 
-    public abstract void destroy();
-
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
