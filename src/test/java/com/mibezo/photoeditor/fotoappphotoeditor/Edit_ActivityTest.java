@@ -27,7 +27,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.net.BindException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
@@ -50,18 +49,12 @@ public class Edit_ActivityTest {
     /** The editor asks the sticker server for its list, again at once after every failure. */
     @Before
     public void startStickerServer() throws Exception {
-        try {
-            stickerServer = StickerServer.start(URI.create(AdManager.serverUrl).getPort(), folder.newFolder("stickers"));
-        } catch (BindException alreadyServed) {
-            stickerServer = null;
-        }
+        stickerServer = StickerServer.start(URI.create(AdManager.serverUrl).getPort(), folder.newFolder("stickers"));
     }
 
     @After
     public void stopStickerServer() {
-        if (stickerServer != null) {
-            stickerServer.stop(0);
-        }
+        stickerServer.stop(0);
     }
 
     private Edit_Activity start() throws Exception {
