@@ -18,6 +18,11 @@ public class CancelClickListener implements View.OnClickListener {
         this.dialog = activity.exitDialog;
     }
 
+    /** For the other screens' dialogs, which their own names below hand in. */
+    public CancelClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
     @Override
     public void onClick(View v) {
         dialog.dismiss();
