@@ -10,10 +10,7 @@ import com.android.volley.VolleyError;
  * A failed config request leaves the config as it was.
  */
 public class ConfigErrorListener implements Response.ErrorListener {
-    public final Activity activity;
-
     public ConfigErrorListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

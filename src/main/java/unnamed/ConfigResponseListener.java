@@ -12,10 +12,7 @@ import org.json.JSONObject;
  * counted clicks after which an interstitial is shown (AdManager.clickLimit).
  */
 public class ConfigResponseListener implements Response.Listener<String> {
-    public final Activity activity;
-
     public ConfigResponseListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

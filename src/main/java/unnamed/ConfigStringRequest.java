@@ -9,10 +9,7 @@ import com.android.volley.toolbox.StringRequest;
  * The request a screen sends to AdManager.configUrl when it opens.
  */
 public class ConfigStringRequest extends StringRequest {
-    public final Activity activity;
-
     public ConfigStringRequest(Activity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.activity = activity;
     }
 }

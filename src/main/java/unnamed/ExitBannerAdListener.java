@@ -7,10 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 /** The exit dialog's medium rectangle: records whether it loaded, so later dialogs reuse it. */
 public class ExitBannerAdListener extends AdListener {
-    public final Activity activity;
-
     public ExitBannerAdListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -15,18 +15,10 @@ public class LatestVersionTask {
         void onFailed(UpdateError error);
     }
 
-    public final Context context;
-    public final Boolean fromUtils;
-    public final UpdateSource source;
-    public final String url;
     public final Listener listener;
 
-    /** url is the address of an update file for sources that need one; the store needs none. */
+    /** The source's arguments (context, source, update file address) are not needed: no source answers. */
     public LatestVersionTask(Context context, Boolean fromUtils, UpdateSource source, String url, Listener listener) {
-        this.context = context;
-        this.fromUtils = fromUtils;
-        this.source = source;
-        this.url = url;
         this.listener = listener;
     }
 
