@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Insta_Square.Insta_SquareActivity;
@@ -15,12 +17,19 @@ public class RatioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean open = activity.ratio_recycler_view.getVisibility() != View.VISIBLE;
-        activity.ratio_recycler_view.setVisibility(open ? View.VISIBLE : View.GONE);
-        activity.background_recycler_view.setVisibility(View.GONE);
-        ColorTintHelper.apply(activity, open ? R.color.hover : R.color.icon_color, activity.img_ratio);
-        TextColorHelper.apply(activity, open ? R.color.hover : R.color.text_normal, activity.txt_ratio);
-        ColorTintHelper.apply(activity, R.color.icon_color, activity.img_background);
-        TextColorHelper.apply(activity, R.color.text_normal, activity.txt_background);
+        toggle(activity, activity.ratio_recycler_view, activity.img_ratio, activity.txt_ratio,
+                activity.background_recycler_view, activity.img_background, activity.txt_background);
+    }
+
+    /** Opens one picker and closes the other, or closes it if open, tinting the two tabs to match. */
+    static void toggle(Insta_SquareActivity activity, View picker, ImageView icon, TextView label,
+                       View otherPicker, ImageView otherIcon, TextView otherLabel) {
+        boolean open = picker.getVisibility() != View.VISIBLE;
+        picker.setVisibility(open ? View.VISIBLE : View.GONE);
+        otherPicker.setVisibility(View.GONE);
+        ColorTintHelper.apply(activity, open ? R.color.hover : R.color.icon_color, icon);
+        TextColorHelper.apply(activity, open ? R.color.hover : R.color.text_normal, label);
+        ColorTintHelper.apply(activity, R.color.icon_color, otherIcon);
+        TextColorHelper.apply(activity, R.color.text_normal, otherLabel);
     }
 }
