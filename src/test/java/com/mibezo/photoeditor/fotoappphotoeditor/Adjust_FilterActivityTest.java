@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Insta_Square.Insta_SquareActivity;
@@ -23,6 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import unnamed.IdentityFilter;
+import unnamed.LookupFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class Adjust_FilterActivityTest {
@@ -47,13 +53,33 @@ public class Adjust_FilterActivityTest {
 
         Adjust_FilterActivity adjust = Robolectric.buildActivity(Adjust_FilterActivity.class, request.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        View area = adjust.findViewById(R.id.main_RelativeLayout);
+        int areaWidth = area.getWidth(), areaHeight = area.getHeight();
+        assertTrue(areaHeight > 0);
+
+        // The Filter tab shows the thumbnails; a tap puts that filter on the GPU view.
+        adjust.findViewById(R.id.filter_RelativeLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView filters = adjust.findViewById(R.id.filter_RecyclerView);
+        assertTrue(filters.getChildCount() > 1);
+        filters.getChildAt(1).performClick();
+        assertTrue(adjust.gpuImageView.getFilter() instanceof LookupFilter);
+        filters.getChildAt(0).performClick();
+        assertTrue(adjust.gpuImageView.getFilter() instanceof IdentityFilter);
+        // Panels lie over the photo area: opened, then closed (INVISIBLE), it keeps its size.
+        adjust.findViewById(R.id.adjust_RelativeLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(areaHeight, area.getHeight());
+        adjust.findViewById(R.id.adjust_RelativeLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         adjust.findViewById(R.id.done_LinearLayout).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(adjust).getResultCode());
         assertTrue(adjust.isFinishing());
         Bitmap result = Adjust_FilterActivity.resultBitmap;
-        // The capture is what the GPU view shows, at the view's size, with the photo inside it.
-        assertEquals(adjust.gpuImageView.getWidth(), result.getWidth());
-        assertEquals(adjust.gpuImageView.getHeight(), result.getHeight());
+        // The capture is what the GPU view shows, at the full photo area's size, with the photo inside it.
+        assertEquals(areaWidth, result.getWidth());
+        assertEquals(areaHeight, result.getHeight());
         // LEGACY graphics records draws instead of rendering them: the capture drew the photo.
         assertTrue(shadowOf(result).getDescription().contains("Bitmap for file:" + file.getPath()));
 
