@@ -28,8 +28,8 @@ public class AdManager {
     public static final String stickerBaseUrl = serverUrl + "sticker/";
 
     /** Where every screen saves and "My creations" lists; ends with a separator. */
-    public static String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-            + File.separator + "Photo Editor" + File.separator;
+    public static String folderPath = Environment.getExternalStorageDirectory()
+            + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Photo Editor" + File.separator;
 
     public static String tag = "AdManager";
 

@@ -1,3 +1,5 @@
+// Under the GPUImage stand-in (stubs/jp/co/cyberagent/android/gpuimage/) this filter only holds its
+// parameters: the view shows its image unfiltered, so no pixel effect below is applied.
 package unnamed;
 
 /**

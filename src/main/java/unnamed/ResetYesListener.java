@@ -6,7 +6,8 @@ import com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_Activit
 
 /**
  * The colour-splash reset dialog's "yes": closes the dialog, drops the strokes and any picked tint,
- * and shows the grey image again, with the brush painting the original colours.
+ * and shows the grey image again, with the brush painting the original colours at the chosen
+ * size and opacity.
  */
 public class ResetYesListener implements View.OnClickListener {
     public final Black_White_Activity activity;
@@ -20,6 +21,7 @@ public class ResetYesListener implements View.OnClickListener {
         activity.resetDialog.dismiss();
         Black_White_Activity.filteredBitmap = activity.toGrayscale(Black_White_Activity.originalBitmap);
         activity.touchImage.initDrawing();
+        activity.touchImage.applyBrushSettings();
         activity.colorButton.performClick();
     }
 }

@@ -7,17 +7,39 @@ import static org.junit.Assert.assertThrows;
 
 import androidx.sqlite.db.SupportSQLiteProgram;
 
+import com.airbnb.lottie.LottieComposition;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentsTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void lottieJsonParsesThroughTheCacheFileUnderItsFinalName() throws Exception {
+        String json = "{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":200,\"h\":100,\"layers\":[],\"assets\":[]}";
+        File dir = tmp.getRoot();
+        AdapterHelper fetcher = new AdapterHelper(new LottieCacheManager(() -> dir), null);
+
+        LottieComposition composition = fetcher.fetchComposition("https://example.test/a.json?v=2",
+                new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)), null, "key").getValue();
+
+        assertEquals(200, composition.getBounds().width());
+        assertEquals(30f, composition.getFrameRate(), 0f);
+        assertArrayEquals(new String[]{"lottie_cache_httpsexampletestajsonv2.json"}, dir.list());
+    }
 
     @Test
     public void reedSolomonCheckWordsMakeTheCodewordDivideByTheGenerator() {

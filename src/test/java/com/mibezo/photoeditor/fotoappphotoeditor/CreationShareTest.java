@@ -34,7 +34,8 @@ public class CreationShareTest {
     @Before
     public void setUp() {
         folder = new File(AdManager.folderPath);
-        // AdManager.folderPath is fixed at class load; keep the external root (FileProvider's) above it.
+        // AdManager.folderPath is fixed at the class's first load, in whichever test that was, while
+        // Robolectric gives each test its own storage directory: keep the external root (FileProvider's) above it.
         ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().getParentFile().toPath());
         folder.mkdirs();
         for (File f : folder.listFiles()) f.delete();

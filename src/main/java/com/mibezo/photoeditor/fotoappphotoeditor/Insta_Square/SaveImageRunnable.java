@@ -5,6 +5,9 @@ import android.media.MediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import unnamed.AdManager;
 
@@ -23,7 +26,8 @@ public class SaveImageRunnable implements Runnable {
     public void run() {
         try {
             Bitmap bitmap = task.activity.image.getOutputBitmap();
-            File file = new File(AdManager.folderPath + "Square_" + System.currentTimeMillis() + ".jpg");
+            File file = new File(AdManager.folderPath
+                    + new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
@@ -154,6 +155,7 @@ public class Black_White_ActivityTest {
         Black_White_Activity activity = open();
         TouchImageView view = activity.touchImage;
         stroke(view, view.imageMatrix, 100, 500, 300);
+        ((SeekBar) activity.findViewById(R.id.opacitySeekBar)).setProgress(0);
 
         activity.findViewById(R.id.resetBtn).performClick();
         Dialog reset = ShadowDialog.getLatestDialog();
@@ -169,9 +171,10 @@ public class Black_White_ActivityTest {
         assertSame(view.drawnBitmap, ((BitmapDrawable) view.getDrawable()).getBitmap());
         assertTrue(isGrey(view.drawnBitmap));
         assertFalse(shadowOf(view.drawnBitmap).getDescription().contains("Path"));
-        // The brush paints the colours again after a reset.
+        // The brush paints the colours again after a reset, at the opacity still chosen (0 gives alpha 15).
         stroke(view, view.imageMatrix, 100, 500, 300);
         assertStrokePaints(view.mainCanvas, Black_White_Activity.originalBitmap, 150);
+        assertEquals(15, shadowOf(view.mainCanvas).getDrawnPathPaint(0).getAlpha());
 
         activity.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();

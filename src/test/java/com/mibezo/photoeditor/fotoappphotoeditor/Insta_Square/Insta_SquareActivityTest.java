@@ -79,6 +79,8 @@ public class Insta_SquareActivityTest {
         assertEquals(Save_ShareActivity.class.getName(), next.getComponent().getClassName());
         String path = next.getStringExtra("path");
         assertTrue(new File(path).getPath().startsWith(AdManager.folderPath));
+        // Named by time as every screen's save is, so My creations lists it in order among them.
+        assertTrue(path, new File(path).getName().matches("\\d{8}_\\d{6}\\.jpg"));
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(1920, saved.getWidth());
         assertEquals(1080, saved.getHeight());
