@@ -8,9 +8,11 @@ import android.widget.ProgressBar;
 import com.mibezo.photoeditor.fotoappphotoeditor.Drip.DripActivity;
 import com.mibezo.photoeditor.fotoappphotoeditor.Drip.MLOnCropTaskCompleted;
 
+import segmentation.SubjectSegmenter;
+
 /**
- * The drip screen's crop step, off the UI thread while the progress bar shows. No package that
- * cuts a person out runs on the JVM, so the cut-out handed on is the whole scaled photo.
+ * The drip screen's crop step, off the UI thread while the progress bar shows: hands on the cut-out
+ * of the scaled photo's subject, transparent around it (the segmentation stand-in in stubs/).
  */
 public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
     public final MLOnCropTaskCompleted listener;
@@ -30,8 +32,8 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        Bitmap photo = activity.scaledBitmap;
-        listener.onTaskCompleted(photo, photo, photo.getWidth(), photo.getHeight());
+        Bitmap cutOut = SubjectSegmenter.cutOut(activity.scaledBitmap);
+        listener.onTaskCompleted(cutOut, cutOut, cutOut.getWidth(), cutOut.getHeight());
         return null;
     }
 

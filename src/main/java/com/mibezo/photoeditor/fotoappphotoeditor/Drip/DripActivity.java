@@ -266,8 +266,8 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             public void run() {
                 frameFrontView.post(new Runnable() {
                     public void run() {
-                        // This flag guards only the delayed call. The post near the end of
-                        // onCreate calls prepareImages without checking it.
+                        // The post near the end of onCreate checks the same flag, so the
+                        // images are prepared, and the crop task started, once.
                         if (isFirstLoad) {
                             DripActivity.this.isFirstLoad = false;
                             prepareImages(DripActivity.this);
@@ -484,12 +484,15 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                 imageline2.setOnClickListener(colorClickListener);
             }
 
-            // This runs once frameFrontView has been posted to, independent of the 1000 ms delayed
-            // call above, so prepareImages can run from both places.
+            // This runs once frameFrontView has been posted to, before the 1000 ms delayed call
+            // above, which then finds isFirstLoad cleared.
             frameFrontView.post(new Runnable() {
 
                 public void run() {
-                    prepareImages(DripActivity.this);
+                    if (isFirstLoad) {
+                        isFirstLoad = false;
+                        prepareImages(DripActivity.this);
+                    }
                 }
             });
             ArrayList arrayList = new ArrayList();

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import unnamed.DripMenuAdapter;
 
@@ -46,11 +47,15 @@ public class DripActivityTest {
     public void setUp() {
         // Background steps run in place, so each step's result is there when the looper idles.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A red subject (600..1400 tall, 300..700 wide) on a plain white background.
         Bitmap photo = Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
+        photo.eraseColor(Color.WHITE);
+        int[] red = new int[400 * 800];
+        Arrays.fill(red, Color.RED);
+        photo.setPixels(red, 0, 400, 300, 600, 400, 800);
         DripActivity.sourceBitmap = photo;
         activity = Robolectric.buildActivity(DripActivity.class).setup().get();
-        // Past the delayed second prepare and the 5 s countdown.
+        // Past the delayed call and the 5 s countdown.
         idle(6000);
     }
 
@@ -70,6 +75,10 @@ public class DripActivityTest {
         assertEquals(View.GONE, activity.cropProgressBar.getVisibility());
         assertSame(activity.resultBitmap, shown(activity.frameFrontView));
         assertEquals(1024, activity.resultBitmap.getHeight());
+        // The cut-out: transparent where the background was, the subject opaque.
+        assertEquals(0, Color.alpha(activity.resultBitmap.getPixel(5, 5)));
+        assertEquals(0, Color.alpha(activity.resultBitmap.getPixel(256, 250)));
+        assertEquals(Color.RED, activity.resultBitmap.getPixel(256, 512));
 
         // Drip tab: style 5 reaches lower down than style 1.
         DripMenuAdapter adapter = activity.adapter;
@@ -103,8 +112,10 @@ public class DripActivityTest {
         erase.findViewById(R.id.erase_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(erase).getResultCode());
         Bitmap erased = EraseBackgroundActivity.eraseBitmap;
+        // The layers beneath show through the erased spot; the rest of the subject stays.
+        assertTrue(erased.hasAlpha());
         assertEquals(0, Color.alpha(erased.getPixel(256, 512)));
-        assertEquals(255, Color.alpha(erased.getPixel(5, 5)));
+        assertEquals(Color.RED, erased.getPixel(256, 400));
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertSame(erased, shown(activity.frameFrontView));
 
@@ -120,11 +131,15 @@ public class DripActivityTest {
 
     @Test
     public void photoWithNoUsableColourStillShowsButSaysNoPerson() {
-        // Palette's default filter drops near-black, so no swatch is left.
+        // All background: the cut-out is empty, so no swatch is left.
         DripActivity.sourceBitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        DripActivity.sourceBitmap.eraseColor(Color.BLACK);
+        DripActivity.sourceBitmap.eraseColor(Color.BLUE);
         DripActivity dark = Robolectric.buildActivity(DripActivity.class).setup().get();
+        idle(100);
+        Bitmap first = dark.resultBitmap;
         idle(6000);
+        // One crop task: the delayed call does not make a second cut-out.
+        assertSame(first, dark.resultBitmap);
         assertEquals(dark.getString(R.string.txt_not_detect_human), ShadowToast.getTextOfLatestToast());
         assertSame(dark.resultBitmap, shown(dark.frameFrontView));
         assertEquals(1024, dark.scaledBitmap.getWidth());

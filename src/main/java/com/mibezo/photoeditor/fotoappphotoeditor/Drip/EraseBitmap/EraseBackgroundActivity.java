@@ -26,6 +26,8 @@ public class EraseBackgroundActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_erase_background);
         editBitmap = eraseBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // Cleared pixels must stay transparent, so the copy keeps alpha where it loses it.
+        editBitmap.setHasAlpha(true);
         eraseImage = findViewById(R.id.erase_image);
         eraseImage.setImageBitmap(editBitmap);
         final float radius = Math.max(editBitmap.getWidth(), editBitmap.getHeight()) / 30f;
