@@ -23,30 +23,24 @@ public final class SubjectSegmenter {
         int height = photo.getHeight();
         int[] pixels = new int[width * height];
         photo.getPixels(pixels, 0, width, 0, 0, width, height);
-        int background = borderColour(pixels, width, height);
+        int[] border = border(width, height);
+        int background = medianColour(pixels, border);
 
         boolean[] queued = new boolean[pixels.length];
         int[] queue = new int[pixels.length];
         int tail = 0;
-        for (int x = 0; x < width; x++) {
-            tail = visit(pixels, background, queued, queue, tail, x);
-            tail = visit(pixels, background, queued, queue, tail, (height - 1) * width + x);
+        for (int i : border) {
+            tail = visit(pixels, background, queued, queue, tail, i);
         }
-        for (int y = 0; y < height; y++) {
-            tail = visit(pixels, background, queued, queue, tail, y * width);
-            tail = visit(pixels, background, queued, queue, tail, y * width + width - 1);
-        }
+        // Only pixels not yet queued are compared, so each is cleared as it leaves the queue.
         for (int head = 0; head < tail; head++) {
             int i = queue[head];
+            pixels[i] = Color.TRANSPARENT;
             int x = i % width;
             if (x > 0) tail = visit(pixels, background, queued, queue, tail, i - 1);
             if (x < width - 1) tail = visit(pixels, background, queued, queue, tail, i + 1);
             if (i >= width) tail = visit(pixels, background, queued, queue, tail, i - width);
             if (i + width < pixels.length) tail = visit(pixels, background, queued, queue, tail, i + width);
-        }
-        // Cleared only now, so that every pixel above was compared in its own colour.
-        for (int head = 0; head < tail; head++) {
-            pixels[queue[head]] = Color.TRANSPARENT;
         }
 
         Bitmap cut = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -70,24 +64,33 @@ public final class SubjectSegmenter {
                 && Math.abs(Color.blue(colour) - Color.blue(background)) <= TOLERANCE;
     }
 
-    /** The border's colour: the median of each channel over the border's pixels. */
-    private static int borderColour(int[] pixels, int width, int height) {
-        int count = 2 * width + 2 * Math.max(0, height - 2);
-        int[][] channels = new int[3][count];
+    /** The indexes of the image's border pixels, each once. */
+    private static int[] border(int width, int height) {
+        int[] border = new int[width * height - Math.max(0, width - 2) * Math.max(0, height - 2)];
         int n = 0;
-        for (int i = 0; i < pixels.length; i++) {
-            int x = i % width;
-            int y = i / width;
-            if (x == 0 || y == 0 || x == width - 1 || y == height - 1) {
-                channels[0][n] = Color.red(pixels[i]);
-                channels[1][n] = Color.green(pixels[i]);
-                channels[2][n] = Color.blue(pixels[i]);
-                n++;
-            }
+        for (int x = 0; x < width; x++) {
+            border[n++] = x;
+            if (height > 1) border[n++] = (height - 1) * width + x;
+        }
+        for (int y = 1; y < height - 1; y++) {
+            border[n++] = y * width;
+            if (width > 1) border[n++] = y * width + width - 1;
+        }
+        return border;
+    }
+
+    /** The border's colour: the median of each channel over the given pixels. */
+    private static int medianColour(int[] pixels, int[] indexes) {
+        int[][] channels = new int[3][indexes.length];
+        for (int n = 0; n < indexes.length; n++) {
+            channels[0][n] = Color.red(pixels[indexes[n]]);
+            channels[1][n] = Color.green(pixels[indexes[n]]);
+            channels[2][n] = Color.blue(pixels[indexes[n]]);
         }
         for (int[] channel : channels) {
-            Arrays.sort(channel, 0, n);
+            Arrays.sort(channel);
         }
-        return Color.rgb(channels[0][n / 2], channels[1][n / 2], channels[2][n / 2]);
+        int middle = indexes.length / 2;
+        return Color.rgb(channels[0][middle], channels[1][middle], channels[2][middle]);
     }
 }
