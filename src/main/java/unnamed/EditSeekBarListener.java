@@ -148,8 +148,8 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
 
             gpuImageFilter.setFilter(selectedFilter);
             activity.gpuImageView.requestRender();
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -25,6 +25,11 @@ public class AdThenSaveShareTask implements Runnable{
         // that one.
         intent.putExtra("path", this.wrapper.editActivity.selectedFontName);
         String savedPath = this.wrapper.editActivity.selectedFontName;
+        // A failed save leaves no path, and no share screen is opened for it.
+        if (savedPath == null) {
+            Toast.makeText(this.wrapper.editActivity, "Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         AdManager.clickCount++;
         // While offline, only a toast is shown and Save_ShareActivity is not opened.
         if (!AdManager.isNetworkAvailable(this.wrapper.editActivity)) {
@@ -35,38 +40,38 @@ public class AdThenSaveShareTask implements Runnable{
                 if (((LifecycleRegistry) this.wrapper.editActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                     AdManager.isAdShowing = true;
                     AdManager.interstitialAd.show(this.wrapper.editActivity);
+                    AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            AdManager.interstitialAd = null;
+                            AdManager.loadInterstitial(AdThenSaveShareTask.this.wrapper.editActivity);
+                            // The counter resets only after the ad is dismissed. A failed show
+                            // leaves it unchanged.
+                            AdManager.clickCount = 0;
+                            AdManager.isAdShowing = false;
+                            AdThenSaveShareTask.this.wrapper.editActivity.startActivity(intent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            AdManager.interstitialAd = null;
+                            AdManager.loadInterstitial(AdThenSaveShareTask.this.wrapper.editActivity);
+                            AdManager.isAdShowing = false;
+                            AdThenSaveShareTask.this.wrapper.editActivity.startActivity(intent);
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
+                        }
+                    });
+                    // Navigation waits for the callback above, so it must not also happen here.
+                    return;
                 }
-                AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    @Override
-                    public void onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent();
-                        AdManager.interstitialAd = null;
-                        AdManager.loadInterstitial(AdThenSaveShareTask.this.wrapper.editActivity);
-                        // The counter resets only after the ad is dismissed. A failed show leaves
-                        // it unchanged.
-                        AdManager.clickCount = 0;
-                        AdManager.isAdShowing = false;
-                        AdThenSaveShareTask.this.wrapper.editActivity.startActivity(intent);
-                    }
-
-                    @Override
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        super.onAdFailedToShowFullScreenContent(adError);
-                        AdManager.interstitialAd = null;
-                        AdManager.loadInterstitial(AdThenSaveShareTask.this.wrapper.editActivity);
-                        AdManager.isAdShowing = false;
-                        AdThenSaveShareTask.this.wrapper.editActivity.startActivity(intent);
-                    }
-
-                    @Override
-                    public void onAdShowedFullScreenContent() {
-                        super.onAdShowedFullScreenContent();
-                    }
-                });
-                // Navigation waits for the callback above, so it must not also happen here.
-                return;
             }
-            // No ad is ready, so one is requested and the share screen opens at once.
+            // No ad is ready or shown, so one is requested and the share screen opens at once.
             AdManager.loadInterstitial(this.wrapper.editActivity);
             AdManager.isAdShowing = false;
             this.wrapper.editActivity.startActivity(intent);

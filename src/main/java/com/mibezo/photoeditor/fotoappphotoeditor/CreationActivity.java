@@ -184,7 +184,7 @@ public class CreationActivity extends BaseActivity {
     public void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaview_ad = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaview_ad);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaview_ad.setMediaContent(nativeAd.getMediaContent());
         }
         TextView tv_headline_ad = adView.findViewById(R.id.ad_headline);

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -108,6 +109,8 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
 
     public InputMethodManager inputMethodManager;
     public ArrayList<StickerCategory> stickerCategories;
+    /** The screen's one request queue (sticker list and config), stopped at onDestroy. */
+    public RequestQueue requestQueue;
     public String selectedFontName;
 
     // Filter thumbnails
@@ -504,9 +507,10 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
 
         // Sticker categories load in the background. The sticker pager stays empty until the
         // response has been parsed.
+        requestQueue = Volley.newRequestQueue(this);
         loadStickerCategories();
 
-        Volley.newRequestQueue(this).add(new ConfigStringRequest(this, 1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
+        requestQueue.add(new ConfigStringRequest(this, 1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
 
 
         // Adjust tab click
@@ -1051,13 +1055,13 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         stickerViewLayout.addSticker(new DrawableSticker(bitmapDrawable));
     }
 
-    // Loads sticker categories from API, then sets up tabs and pager; retries on error
+    // Loads sticker categories from API, then sets up tabs and pager
     public void loadStickerCategories() {
-        // The list is replaced on every call, so a retry starts from empty.
+        // The list starts empty, and stays empty if the request fails.
         stickerCategories = new ArrayList<>();
         // Method 1 is a POST in Volley. The expected body is an object whose "data" array holds
         // categories with cat_name and a stickers array of sticker_id and sticker_thumb.
-        Volley.newRequestQueue(this).add(new StringRequest(1, AdManager.stickerListUrl, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(1, AdManager.stickerListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonString) {
                 try {
@@ -1100,9 +1104,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.getMessage();
-                // Every error starts a fresh request. The list is rebuilt from empty on each call,
-                // so retries don't duplicate categories.
-                loadStickerCategories();
+                // A failed request is not repeated: the sticker pager stays empty, with no adapter.
             }
         }) {
             // Supplies the form fields sent with the POST.
@@ -1147,6 +1149,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
     @Override
     public void onDestroy() {
         super.onDestroy();
+        requestQueue.stop();
         // Dismissing a showing dialog here keeps its window from outliving the activity.
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();

@@ -28,7 +28,7 @@ public class ImageSaveTask implements Runnable{
             // folderPath is concatenated directly with the name, so it must end with a separator.
             // Locale.ENGLISH keeps the timestamp digits ASCII.
             wrapper.editActivity.selectedFontName = String.valueOf(new File(
-                    collageFolderPath + new SimpleDateFormat("yyyyMMdd_hhmmss", locale)
+                    collageFolderPath + new SimpleDateFormat("yyyyMMdd_HHmmss", locale)
                             .format(new Date()) + ".jpg"));
 
             wrapper.editActivity.mainLayout.setDrawingCacheEnabled(true);
@@ -51,11 +51,12 @@ public class ImageSaveTask implements Runnable{
                 new File(outputImg.getParent()).mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(outputImg);
-            outputbitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
-            // Frees the drawing cache. This line is not reached if an earlier step throws.
-            wrapper.editActivity.mainLayout.destroyDrawingCache();
+            try {
+                outputbitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
 
             // Scanning the file makes it visible to gallery apps.
@@ -70,6 +71,11 @@ public class ImageSaveTask implements Runnable{
             });
         } catch (Throwable e) {
             e.printStackTrace();
+            // Nothing was saved, so no path is handed on to AdThenSaveShareTask.
+            wrapper.editActivity.selectedFontName = null;
+        } finally {
+            // Frees the drawing cache, also when a step above throws.
+            wrapper.editActivity.mainLayout.destroyDrawingCache();
         }
     }
 

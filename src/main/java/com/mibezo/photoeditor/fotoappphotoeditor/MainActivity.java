@@ -100,6 +100,8 @@ public class MainActivity extends BaseActivity {
     public NetworkChangeReceiver networkChangeReceiver;
     public Dialog page;
     public boolean paused = false;
+    /** The config fetches' one queue, made at the first fetch and stopped at onDestroy. */
+    public RequestQueue queue;
 
 
     public static void launchGallery(MainActivity activity) {
@@ -402,7 +404,9 @@ public class MainActivity extends BaseActivity {
     }
 
     public void fetchAdConfig(Activity activity) {
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(activity);
+        }
         String urls = "53CF096A7892548C91F90E35C99C5044A4C8F7A55C22CC951F2A2AB747C5E91B";
         try {
             urls = StringCipher.decrypt(urls);
@@ -594,8 +598,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Registered only when onCreate finds no network. When wifi or mobile becomes available, it
-     * dismisses the offline dialog and fetches the ad config if that has not loaded yet.
+     * Registered only when onCreate finds no network, and unregistered at onDestroy. When wifi or
+     * mobile becomes available, it dismisses the offline dialog and fetches the ad config if that
+     * has not loaded yet.
      */
     public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -743,7 +748,7 @@ public class MainActivity extends BaseActivity {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             MediaContent mediaContent = nativeAd.getMediaContent();
             Objects.requireNonNull(mediaContent);
             mediaView.setMediaContent(mediaContent);
@@ -841,6 +846,8 @@ public class MainActivity extends BaseActivity {
     public final void loadMediumRectangleAd() {
 
         RelativeLayout mrAdsLayout = findViewById(R.id.mediumractad);
+        // Cleared first so repeated calls replace the ad view rather than stacking copies.
+        mrAdsLayout.removeAllViews();
 
         if (!AdState.mediumRectangleLoaded) {
             AdState.mediumRectangleView = new AdView(this);
@@ -890,6 +897,17 @@ public class MainActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
+        if (queue != null) {
+            queue.stop();
+        }
+    }
 
     @Override
     public void onPause() {

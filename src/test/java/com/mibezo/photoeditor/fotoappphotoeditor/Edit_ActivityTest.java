@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.CacheDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -46,7 +47,7 @@ public class Edit_ActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer stickerServer;
 
-    /** The editor asks the sticker server for its list, again at once after every failure. */
+    /** The editor asks the sticker server for its list once, when it opens. */
     @Before
     public void startStickerServer() throws Exception {
         stickerServer = StickerServer.start(URI.create(AdManager.serverUrl).getPort(), folder.newFolder("stickers"));
@@ -94,7 +95,7 @@ public class Edit_ActivityTest {
     }
 
     @Test
-    public void textStickerNeedsTextAndSaveOpensTheShareScreenWithTheJpeg() throws Exception {
+    public void textStickerNeedsTextAndSaveOpensTheShareScreenWithTheJpegOnlyOnceWritten() throws Exception {
         Edit_Activity activity = start();
         activity.textTab.performClick();
         activity.textDialogYes.performClick();
@@ -119,6 +120,13 @@ public class Edit_ActivityTest {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
+
+        AdManager.folderPath = folder.newFile("not-a-folder") + File.separator;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -138,5 +146,22 @@ public class Edit_ActivityTest {
         assertEquals("animals", activity.stickerCategories.get(0).name);
         assertEquals(AdManager.stickerBaseUrl + "animals/cat.png", activity.stickerCategories.get(0).stickers.get(0).thumbUrl);
         assertEquals(1, activity.stickerPager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnreachableStickerServerIsNotAskedAgainOnNewQueues() throws Exception {
+        stickerServer.stop(0);
+        long queues = queues();
+        start();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        // One queue (one cache dispatcher thread) for the screen's requests.
+        assertEquals(queues + 1, queues());
+    }
+
+    private static long queues() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
     }
 }

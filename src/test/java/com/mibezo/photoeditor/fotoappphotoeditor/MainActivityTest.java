@@ -13,7 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Gallery.GalleryActivity;
 import com.mibezo.photoeditor.fotoappphotoeditor.Splash.SettingsActivity;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +38,7 @@ import unnamed.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -41,7 +47,8 @@ public class MainActivityTest {
     }
 
     private MainActivity start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         // Past the 800 ms tap debounce.
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         return activity;
@@ -71,7 +78,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineShowsDialogAndToastOpensNothingAndRetryClosesDialogOnceOnline() {
+    public void offlineShowsDialogAndToastOpensNothingAndRetryClosesDialogOnceOnlineAndDestroyUnregisters() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -87,6 +94,25 @@ public class MainActivityTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         page.findViewById(R.id.img_views).performClick();
         assertFalse(page.isShowing());
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+    }
+
+    @Test
+    public void nativeAdGetsItsMediaContent() {
+        MediaContent media = new MediaContent() { };
+        int[] asked = {0};
+        NativeAd ad = new NativeAd() {
+            public String getHeadline() { return "Headline"; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Install"; }
+            public Image getIcon() { return null; }
+            public MediaContent getMediaContent() { asked[0]++; return media; }
+        };
+        View layout = LayoutInflater.from(start()).inflate(R.layout.native_big, null);
+        activity.populateNativeAd(ad, layout.findViewById(R.id.ad_view));
+        assertEquals(1, asked[0]);
     }
 
     @Test

@@ -325,7 +325,12 @@ public class Insta_SquareActivity extends BaseActivity {
         ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-        ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+        // The icon may be missing, so hide its view in that case.
+        if (unifiedNativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
+        }
         adView.setNativeAd(unifiedNativeAd);
     }
 

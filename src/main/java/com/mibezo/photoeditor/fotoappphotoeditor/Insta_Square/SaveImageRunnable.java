@@ -27,16 +27,21 @@ public class SaveImageRunnable implements Runnable {
         try {
             Bitmap bitmap = task.activity.image.getOutputBitmap();
             File file = new File(AdManager.folderPath
-                    + new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
+                    + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             task.activity.imagePath = file.getAbsolutePath();
             MediaScannerConnection.scanFile(task.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
         } catch (Throwable throwable) {
-            // Any failure (no bitmap, no space) is only printed; imagePath keeps its last value.
+            // Any failure (no bitmap, no space) is printed and clears imagePath, so SaveRunnable
+            // opens no share screen for it.
             throwable.printStackTrace();
+            task.activity.imagePath = null;
         }
     }
 }

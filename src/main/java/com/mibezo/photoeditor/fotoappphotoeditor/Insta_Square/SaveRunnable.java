@@ -24,6 +24,11 @@ public class SaveRunnable implements Runnable {
         final Intent intent = new Intent(task.activity, Save_ShareActivity.class);
         intent.putExtra("path", task.activity.imagePath);
         String tag = task.activity.imagePath;
+        // A failed save leaves no path, and no share screen is opened for it.
+        if (tag == null) {
+            Toast.makeText(task.activity, "Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // Counted before the network check, so taps made while offline still move toward the next
         // interstitial.
@@ -37,42 +42,42 @@ public class SaveRunnable implements Runnable {
         // For example, an interval of 3 makes the fourth counted save show the ad.
         if (AdManager.clickCount > AdManager.clickLimit) {
             if (AdManager.interstitialAd != null) {
-                // The ad is shown only while the activity is started. Navigation waits for the
-                // dismiss or fail callback.
+                // The ad is shown only while the activity is started. Navigation then waits for the
+                // dismiss or fail callback; otherwise the share screen opens at once below.
                 if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     AdManager.isAdShowing = true;
                     AdManager.interstitialAd.show(task.activity);
+                    AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
+                            AdManager.interstitialAd = null;
+                            AdManager.loadInterstitial(task.activity);
+                            // The count resets only after a dismissed ad; a failed show retries
+                            // on the next save.
+                            AdManager.clickCount = 0;
+                            AdManager.isAdShowing = false;
+                            task.activity.startActivity(intent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            AdManager.interstitialAd = null;
+                            AdManager.loadInterstitial(task.activity);
+                            AdManager.isAdShowing = false;
+                            task.activity.startActivity(intent);
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
+                        }
+                    });
+                    return;
                 }
-                AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    @Override
-                    public void onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent();
-                        AdManager.interstitialAd = null;
-                        AdManager.loadInterstitial(task.activity);
-                        // The count resets only after a dismissed ad; a failed show retries on the
-                        // next save.
-                        AdManager.clickCount = 0;
-                        AdManager.isAdShowing = false;
-                        task.activity.startActivity(intent);
-                    }
-
-                    @Override
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        super.onAdFailedToShowFullScreenContent(adError);
-                        AdManager.interstitialAd = null;
-                        AdManager.loadInterstitial(task.activity);
-                        AdManager.isAdShowing = false;
-                        task.activity.startActivity(intent);
-                    }
-
-                    @Override
-                    public void onAdShowedFullScreenContent() {
-                        super.onAdShowedFullScreenContent();
-                    }
-                });
-                return;
             }
-            // No ad is ready: one is requested and the share screen opens at once.
+            // No ad is ready or shown: one is requested and the share screen opens at once.
             AdManager.loadInterstitial(task.activity);
             AdManager.isAdShowing = false;
         }

@@ -9,8 +9,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,5 +125,31 @@ public class Insta_SquareActivityTest {
         activity.dialog.findViewById(R.id.cancel).performClick();
         assertFalse(activity.dialog.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveOpensNoShareScreen() throws Exception {
+        AdManager.folderPath = tmp.newFile("not-a-folder") + "/";
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the tap debounce
+        activity.btn_save.performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nativeAdWithoutIconHidesTheIconView() {
+        NativeAd ad = new NativeAd() {
+            public String getHeadline() { return "Headline"; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Install"; }
+            public Image getIcon() { return null; }
+            public MediaContent getMediaContent() { return null; }
+        };
+        View banner = LayoutInflater.from(activity).inflate(R.layout.google_banner, null);
+        activity.populateAdView(ad, banner.findViewById(R.id.ad_view_banner));
+        assertEquals("Headline", ((TextView) banner.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(View.GONE, banner.findViewById(R.id.ad_app_icon).getVisibility());
     }
 }
