@@ -12,7 +12,8 @@ import unnamed.GalleryAdCallback;
 
 /**
  * Opens Save_ShareActivity with the saved path, as the other screens do: past the click limit an
- * interstitial is shown first when one is loaded; without a network only a toast is shown.
+ * interstitial is shown first when one is loaded; without a network, or when the save failed,
+ * only a toast is shown.
  */
 public class ApplyFinishRunnable implements Runnable {
     public final DripActivity.ApplyTask applyTask;
@@ -27,7 +28,9 @@ public class ApplyFinishRunnable implements Runnable {
         final Intent intent = new Intent(activity, Save_ShareActivity.class);
         intent.putExtra("path", activity.value);
         AdManager.clickCount++;
-        if (!AdManager.isNetworkAvailable(activity)) {
+        if (activity.value == null) {
+            Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
+        } else if (!AdManager.isNetworkAvailable(activity)) {
             Toast.makeText(activity, "Please Connect Internet Connection", Toast.LENGTH_SHORT).show();
         } else if (AdManager.clickCount <= AdManager.clickLimit) {
             activity.startActivity(intent);

@@ -29,19 +29,23 @@ public class ApplyUiRunnable implements Runnable {
         DripActivity activity = applyTask.activity;
         try {
             File file = new File(AdManager.folderPath
-                    + new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
+                    + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
             // Set before writing, so ApplyFinishRunnable reads this path.
             activity.value = file.getPath();
             Bitmap bitmap = Bitmap.createBitmap(activity.mainFrame.getWidth(), activity.mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
             activity.mainFrame.draw(new Canvas(bitmap));
             file.getParentFile().mkdirs();
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
         } catch (Throwable throwable) {
-            // As on the other screens, a failed save is only printed.
             throwable.printStackTrace();
+            // No file to share: ApplyFinishRunnable shows a toast instead of the share screen.
+            activity.value = null;
         }
     }
 }

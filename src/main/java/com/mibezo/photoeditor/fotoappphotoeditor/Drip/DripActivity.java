@@ -186,10 +186,6 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             dripActivity.filteredBitmap = dripActivity.whiteBitmap = Bitmap.createScaledBitmap(ImageUtils.loadBitmap(dripActivity, "drip/white.png"), dripActivity.scaledBitmap.getWidth(), dripActivity.scaledBitmap.getHeight(), true);
             Glide.with(dripActivity).load(R.drawable.drip_1).into(dripActivity.dripView);
             dripActivity.frameBackView.setImageBitmap(dripActivity.scaledBitmap);
-            // cropProgressBar is assigned only here. Every bottom-bar handler reads its visibility
-            // to decide whether to answer "Please wait".
-            dripActivity.cropProgressBar = (ProgressBar) dripActivity.findViewById(R.id.crop_progress_bar);
-            dripActivity.cropProgressBar.setVisibility(View.VISIBLE);
             new CountdownTimer(dripActivity, 5000L, 1000L).start();
             new ImageLoadTask(new PaletteCropListener(dripActivity), dripActivity, dripActivity.cropProgressBar).execute();
         }
@@ -261,6 +257,10 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
         backroundLayout = (RelativeLayout)findViewById(R.id.bg_RelativeLayout);
         backroundIcon = (ImageView)findViewById(R.id.bg_ImageView);
         backroundLabel = (TextView)findViewById(R.id.bg_TextView);
+        // Every bottom-bar handler reads its visibility to decide whether to answer "Please
+        // wait": it shows until the crop task or the countdown that prepareImages starts ends.
+        cropProgressBar = (ProgressBar)findViewById(R.id.crop_progress_bar);
+        cropProgressBar.setVisibility(View.VISIBLE);
         (new Handler()).postDelayed(new Runnable() {
 
             public void run() {
@@ -587,7 +587,11 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+        if (nativeAd.getIcon() == null) {
+            iconBitmap.setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+        }
         adView.setNativeAd(nativeAd);
     }
     public void onActivityResult(int i, int j, Intent intent)

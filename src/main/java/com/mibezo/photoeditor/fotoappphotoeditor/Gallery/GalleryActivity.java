@@ -409,6 +409,9 @@ public class GalleryActivity extends BaseActivity {
                     folderModel.count = query.getCount();
                     folders.set(i, folderModel);
                 }
+                if (query != null) {
+                    query.close();
+                }
             }
             return null;
         }

@@ -41,9 +41,8 @@ public class GalleryItemClickListener
                     return;
                 }
                 GalleryActivity activity = task.activity;
-                // The path is only prefixed with the file scheme. Uri.parse does no encoding, so
-                // the path is used exactly as given.
-                activity.cropSourceUri = Uri.parse("file://" + path);
+                // fromFile encodes the path, so a name with '#', '?' or '%' reaches the cropper whole.
+                activity.cropSourceUri = Uri.fromFile(new File(path));
                 // The crop output always goes to the same file under the app's internal files
                 // directory, so each crop overwrites the one before.
                 String dirPath = task.activity.getApplicationContext().getFilesDir().getAbsolutePath() + File.separator + "cropedddimag";

@@ -3,6 +3,7 @@ package com.mibezo.photoeditor.fotoappphotoeditor.Drip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Drip.EraseBitmap.EraseBackgroundActivity;
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
@@ -36,7 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
+import unnamed.AdManager;
 import unnamed.DripMenuAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,14 +125,30 @@ public class DripActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertSame(erased, shown(activity.frameFrontView));
 
-        // Apply: saves the composed frame and opens the share screen with its path.
+        // Apply: saves the composed frame and opens the share screen with its path; in the
+        // afternoon (here 14:xx) the name's hour reads 14, so a save 12 hours later keeps its own.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((14 - (int) (System.currentTimeMillis() / 3600000 % 24)) * 3600000, "PM"));
         idle(1000);
         activity.applyButton.performClick();
         idle(100);
+        TimeZone.setDefault(zone);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Save_ShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("path"));
         assertTrue(saved.length() > 0);
+        assertEquals("14", saved.getName().substring(9, 11));
+
+        // A save that fails (the folder is a file) opens no share screen.
+        String folder = AdManager.folderPath;
+        AdManager.folderPath = saved.getPath() + "/";
+        shadowOf(activity).clearNextStartedActivities();
+        idle(1000);
+        activity.applyButton.performClick();
+        idle(100);
+        AdManager.folderPath = folder;
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -143,6 +165,29 @@ public class DripActivityTest {
         assertEquals(dark.getString(R.string.txt_not_detect_human), ShadowToast.getTextOfLatestToast());
         assertSame(dark.resultBitmap, shown(dark.frameFrontView));
         assertEquals(1024, dark.scaledBitmap.getWidth());
+    }
+
+    @Test
+    public void withNoPhotoNorAdIconTheScreenOpensAndItsTabsWait() {
+        // A cached ad without an icon, and no photo (e.g. after the process was recreated).
+        AdManager.nativeAd = new NativeAd() {
+            public String getHeadline() { return "Headline"; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Install"; }
+            public Image getIcon() { return null; }
+            public MediaContent getMediaContent() { return null; }
+        };
+        DripActivity.sourceBitmap = null;
+        try {
+            DripActivity empty = Robolectric.buildActivity(DripActivity.class).setup().get();
+            assertEquals(View.GONE, empty.findViewById(R.id.ad_app_icon).getVisibility());
+            idle(6000);
+            empty.eraseLayout.performClick();
+            assertEquals("Please wait", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(empty).getNextStartedActivity());
+        } finally {
+            AdManager.nativeAd = null;
+        }
     }
 
     @Test

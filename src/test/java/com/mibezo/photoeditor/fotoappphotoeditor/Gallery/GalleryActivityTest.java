@@ -2,14 +2,17 @@ package com.mibezo.photoeditor.fotoappphotoeditor.Gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.android.providers.media.MediaProvider;
@@ -31,12 +34,25 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FolderModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
+    /** The media stand-in, keeping each cursor it hands out. */
+    public static class CursorKeepingProvider extends MediaProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
 
     private static void image(File root, String path) throws Exception {
         File file = new File(root, path);
@@ -57,7 +73,8 @@ public class GalleryActivityTest {
         image(root, "Camera/a.png");
         image(root, "Camera/b.png");
         image(root, "Download/c.png");
-        MediaProvider.register(root);
+        MediaProvider.folder = root;
+        Robolectric.setupContentProvider(CursorKeepingProvider.class, MediaStore.AUTHORITY);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity.pendingAction = 100;
 
@@ -68,6 +85,11 @@ public class GalleryActivityTest {
             listed.append(folder.name).append(' ').append(folder.count).append(';');
         }
         assertEquals("All Images 3;Camera 2;Download 1;", listed.toString());
+        // The list's query and one per folder, each closed once read.
+        assertEquals(3, CursorKeepingProvider.cursors.size());
+        for (Cursor cursor : CursorKeepingProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
 
         gallery.folderList.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
