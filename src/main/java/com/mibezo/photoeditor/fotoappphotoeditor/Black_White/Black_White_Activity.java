@@ -415,7 +415,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         this.radiusSeekBar.setMax(300);
         // These initial values are set before the listeners are attached below, so they do not
         // trigger onProgressChanged.
-        this.radiusSeekBar.setProgress((int) touchImage.brushWidth);
+        this.radiusSeekBar.setProgress((int) touchImage.brushWidth - 50);
 
         // Progress 0 comes before the max of 100, which limits the demo circle's lift to 0..100
         // px.
@@ -518,7 +518,11 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+        if (nativeAd.getIcon() == null) {
+            iconView.setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+        }
 
         adView.setNativeAd(nativeAd);
     }

@@ -3,9 +3,11 @@ package com.mibezo.photoeditor.fotoappphotoeditor.Black_White;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -26,11 +28,11 @@ public class SaveImageTask implements Runnable {
             SimpleDateFormat timeStamp = null;
             File file = null;
             String savePath = AdManager.folderPath;
-            timeStamp = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH);
+            timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
             // savePath is concatenated directly, so it must end with a path separator.
             file = new File(savePath + timeStamp.format(new Date()) + ".jpg");
-            // filePath is set before the write and stays set even if the write fails.
-            // ShareAfterAdTask passes it on.
+            // filePath is set before the write and cleared if the write fails. ShareAfterAdTask
+            // passes it on.
             activity.filePath = String.valueOf(file);
             activity.imageContainer.setDrawingCacheEnabled(true);
             Bitmap resultBitmap = activity.touchImage.drawnBitmap;
@@ -40,9 +42,15 @@ public class SaveImageTask implements Runnable {
                 new File(file.getParent()).mkdirs();
             }
             FileOutputStream fOut = new FileOutputStream(file);
-            resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // A full storage makes compress return false rather than throw.
+                if (!resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                    throw new IOException("JPEG not written");
+                }
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
 
@@ -56,6 +64,8 @@ public class SaveImageTask implements Runnable {
             });
         } catch (Throwable x) {
             x.printStackTrace();
+            activity.filePath = null;
+            Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -24,6 +24,10 @@ public class ShareAfterAdTask implements Runnable {
         final Intent shareIntent = new Intent(activity, Save_ShareActivity.class);
         shareIntent.putExtra("path", activity.filePath);
         String path = activity.filePath;
+        // A failed save leaves no path, and nothing is shared.
+        if (path == null) {
+            return;
+        }
 
             // Counts every run, including offline ones.
             AdManager.clickCount++;
@@ -34,36 +38,36 @@ public class ShareAfterAdTask implements Runnable {
                         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                             AdManager.isAdShowing = true;
                             AdManager.interstitialAd.show(activity);
+                            // The callback is attached after show() and starts the share itself, so
+                            // the return below skips the direct start. Dismissal resets the counter. A
+                            // failed show does not, so the next run tries again.
+                            AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                @Override
+                                public void onAdDismissedFullScreenContent() {
+                                    super.onAdDismissedFullScreenContent();
+                                    AdManager.interstitialAd = null;
+                                    AdManager.loadInterstitial(activity);
+                                    AdManager.clickCount = 0;
+                                    AdManager.isAdShowing = false;
+                                    activity.startActivity(shareIntent);
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    AdManager.interstitialAd = null;
+                                    AdManager.loadInterstitial(activity);
+                                    AdManager.isAdShowing = false;
+                                    activity.startActivity(shareIntent);
+                                }
+
+                                @Override
+                                public void onAdShowedFullScreenContent() {
+                                    super.onAdShowedFullScreenContent();
+                                }
+                            });
+                            return;
                         }
-                        // The callback is attached after show() and starts the share itself, so
-                        // the return below skips the direct start. Dismissal resets the counter. A
-                        // failed show does not, so the next run tries again.
-                        AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            @Override
-                            public void onAdDismissedFullScreenContent() {
-                                super.onAdDismissedFullScreenContent();
-                                AdManager.interstitialAd = null;
-                                AdManager.loadInterstitial(activity);
-                                AdManager.clickCount = 0;
-                                AdManager.isAdShowing = false;
-                                activity.startActivity(shareIntent);
-                            }
-
-                            @Override
-                            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                super.onAdFailedToShowFullScreenContent(adError);
-                                AdManager.interstitialAd = null;
-                                AdManager.loadInterstitial(activity);
-                                AdManager.isAdShowing = false;
-                                activity.startActivity(shareIntent);
-                            }
-
-                            @Override
-                            public void onAdShowedFullScreenContent() {
-                                super.onAdShowedFullScreenContent();
-                            }
-                        });
-                        return;
                     } else {
 
                         // No ad is loaded: request one and share at once, leaving the counter

@@ -426,11 +426,14 @@ public class TouchImageView extends ImageView {
             currentScale *= mScaleFactor;
 
 
-            // Clamped at maxScale, with the factor recomputed so the matrix agrees. From 4 with
-            // factor 1.5 the scale becomes 5 and the factor 1.25.
+            // Clamped to minScale..maxScale, with the factor recomputed so the matrix agrees. From 4
+            // with factor 1.5 the scale becomes 5 and the factor 1.25.
             if(currentScale > maxScale) {
                 currentScale = maxScale;
                 mScaleFactor = maxScale / origScale;
+            } else if(currentScale < minScale) {
+                currentScale = minScale;
+                mScaleFactor = minScale / origScale;
             }
 
             // While the image fits inside the view in either dimension, zoom is about the view
@@ -466,11 +469,13 @@ public class TouchImageView extends ImageView {
             if(panelExpanded) {
                 RelativeLayout.LayoutParams marginParams = new RelativeLayout.LayoutParams(Black_White_Activity.previewImage.getWidth(), Black_White_Activity.previewImage.getHeight());
                 marginParams.setMargins(0, 0, 0, 0);
+                Black_White_Activity.previewImage.setLayoutParams(marginParams);
             }
             else {
 
                 RelativeLayout.LayoutParams marginParams = new RelativeLayout.LayoutParams(Black_White_Activity.previewImage.getWidth(), Black_White_Activity.previewImage.getHeight());
                 marginParams.setMargins(0, viewHeight - Black_White_Activity.previewImage.getWidth(),  0, 0);
+                Black_White_Activity.previewImage.setLayoutParams(marginParams);
             }
         }
 

@@ -35,7 +35,7 @@ public class TouchListener implements View.OnTouchListener
         imageView.imageTouchX = (imageView.touchPoint.x - imageView.matrixValues[Matrix.MTRANS_X]) / imageView.matrixValues[Matrix.MSCALE_X];
         imageView.imageTouchY = (imageView.touchPoint.y - imageView.matrixValues[Matrix.MTRANS_Y]) / imageView.matrixValues[Matrix.MSCALE_Y];
 
-        switch(event.getAction()) {
+        switch(event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
 
                 // Width, blur and shader matrix are reset to view scale for each stroke, because
@@ -110,24 +110,27 @@ public class TouchListener implements View.OnTouchListener
                     int panelSize = (int)(1.3 * Black_White_Activity.previewImage.getWidth());
 
                     // True when the touch is inside the bottom-left square of 1.3 times the
-                    // preview width and the panel is collapsed.
-                    boolean changeToTop = imageView.touchPoint.x <= panelSize && imageView.touchPoint.y >= (imageView.viewHeight-panelSize) && !imageView.panelExpanded;
+                    // preview width. The panel sits bottom-left and slides to the top while the
+                    // finger is in that square; it slides only when its side changes.
+                    boolean inCorner = imageView.touchPoint.x <= panelSize && imageView.touchPoint.y >= (imageView.viewHeight-panelSize);
 
-                    if(changeToTop) {
+                    if(inCorner && !imageView.panelExpanded) {
                         imageView.panelExpanded = true;
 
                         TranslateAnimation panelDown = new TranslateAnimation(0, 0, 0, -(imageView.viewHeight - Black_White_Activity.previewImage.getWidth()));
                         panelDown.setDuration(500);
                         panelDown.setFillAfter(false);
                         panelDown.setAnimationListener(imageView.new PanelAnimationListener());
+                        Black_White_Activity.previewImage.startAnimation(panelDown);
                     }
-                    else {
+                    else if(!inCorner && imageView.panelExpanded) {
                         imageView.panelExpanded = false;
 
                         TranslateAnimation panelUp = new TranslateAnimation(0, 0, 0, imageView.viewHeight - Black_White_Activity.previewImage.getWidth());
                         panelUp.setDuration(500);
                         panelUp.setFillAfter(false);
                         panelUp.setAnimationListener(imageView.new PanelAnimationListener());
+                        Black_White_Activity.previewImage.startAnimation(panelUp);
                     }
                 }
                 else

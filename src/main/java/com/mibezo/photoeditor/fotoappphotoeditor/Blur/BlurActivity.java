@@ -235,6 +235,10 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
         script.setInput(input);
         script.forEach(output1);
         output1.copyTo(output);
+        input.destroy();
+        output1.destroy();
+        script.destroy();
+        rs.destroy();
         return output;
     }
 
@@ -254,7 +258,11 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+        if (nativeAd.getIcon() == null) {
+            iconView.setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+        }
         adView.setNativeAd(nativeAd);
     }
 
@@ -415,12 +423,12 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             // The max is set before the progress, because setProgress clamps to the current max
             // and would cut brushWidth above the old max.
             radiusSeekBar.setMax(300);
-            radiusSeekBar.setProgress((int) touchImageView.brushWidth);
+            radiusSeekBar.setProgress((int) touchImageView.brushWidth - 50);
             // Listeners are attached after the initial setProgress calls, so those starting values
             // don't run onProgressChanged.
             radiusSeekBar.setOnSeekBarChangeListener(this);
             blurrinessSeekBar.setMax(24);
-            blurrinessSeekBar.setProgress(touchImageView.defaultBrushSize);
+            blurrinessSeekBar.setProgress(touchImageView.defaultBrushSize - 1);
             blurrinessSeekBar.setOnSeekBarChangeListener(this);
             offsetSeekBar.setMax(100);
             offsetSeekBar.setProgress(0);

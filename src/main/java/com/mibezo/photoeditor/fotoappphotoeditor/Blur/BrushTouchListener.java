@@ -41,9 +41,8 @@ public class BrushTouchListener implements View.OnTouchListener {
         editDrawView2.imageTouchX = (editDrawView2.touchPoint.x - editDrawView2.matrixValues[2]) / editDrawView2.matrixValues[0];
         TouchImageView editDrawView3 = this.view;
         editDrawView3.imageTouchY = (editDrawView3.touchPoint.y - editDrawView3.matrixValues[5]) / editDrawView3.matrixValues[4];
-        // The action is not masked. 0 is down, 1 is up, 2 is move, and 6 is pointer-up only for
-        // pointer index 0. A pointer-up at any other index matches no case.
-        switch (event.getAction()) {
+        // The masked action: 0 is down, 1 is up, 2 is move, and 6 is pointer-up for any pointer.
+        switch (event.getActionMasked()) {
             case 6:
                 if (this.view.touchMode == TouchImageView.MULTIPLE_POINTERS) {
                     this.view.touchMode = TouchImageView.UP;
@@ -116,22 +115,25 @@ public class BrushTouchListener implements View.OnTouchListener {
                     int imageBitmapWidth = BlurActivity.previewImageView.getWidth();
                     // 1.3 times the preview width; for example, a 300 px preview gives 390.
                     int offset = (int) (imageBitmapWidth * 1.3D);
-                    // decide which side the preview should slide to, away from the finger
-                    if (this.view.atTop || (this.view.touchPoint.x > offset) ||
-                            (this.view.touchPoint.y < this.view.viewHeight - offset)) {
+                    // The preview sits bottom-left and slides to the top while the finger is in
+                    // that corner; it slides only when its side changes.
+                    boolean inCorner = (this.view.touchPoint.x <= offset) && (this.view.touchPoint.y >= this.view.viewHeight - offset);
+                    if (this.view.atTop && !inCorner) {
                         this.view.atTop = false;
                         TranslateAnimation slide = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.view.viewHeight - BlurActivity.previewImageView
                                 .getWidth());
                         slide.setDuration(500L);
                         slide.setFillAfter(false);
                         slide.setAnimationListener(this.view.new SlideAnimationListener());
-                    } else {
+                        BlurActivity.previewImageView.startAnimation(slide);
+                    } else if (!this.view.atTop && inCorner) {
                         this.view.atTop = true;
                         TranslateAnimation slide = new TranslateAnimation(0.0F, 0.0F, 0.0F, -(this.view.viewHeight - BlurActivity.previewImageView
                                 .getWidth()));
                         slide.setDuration(500L);
                         slide.setFillAfter(false);
                         slide.setAnimationListener(this.view.new SlideAnimationListener());
+                        BlurActivity.previewImageView.startAnimation(slide);
                     }
                 } else {
                     // Pans only when this event and the previous one each had one pointer, so

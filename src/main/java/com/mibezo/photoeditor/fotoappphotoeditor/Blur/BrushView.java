@@ -43,7 +43,7 @@ public class BrushView extends View {
             brushShape.path.reset();
             brushShape.path.addCircle(centerX, centerY, radius, Path.Direction.CCW);
             canvas.drawPath(brushShape.path, brushShape.fillPaint);
-            if (!drawBorder) {
+            if (drawBorder) {
                 canvas.drawPath(brushShape.path, brushShape.borderPaint);
             }
         }

@@ -29,6 +29,10 @@ public class OpenShareTask implements Runnable {
         i.putExtra("path",
                 saveTask.activity.filePath);
         String path = saveTask.activity.filePath;
+        // A failed save leaves no path, and nothing is shared.
+        if (path == null) {
+            return;
+        }
 
         // Counts every run, including runs without a network.
         AdManager.clickCount++;
@@ -37,43 +41,45 @@ public class OpenShareTask implements Runnable {
         if (AdManager.isNetworkAvailable(saveTask.activity)) {
             if (AdManager.clickCount > AdManager.clickLimit) {
                 if (AdManager.interstitialAd != null) {
-                    // Below STARTED the ad is not shown, and nothing here opens the share screen.
+                    // Below STARTED the ad is not shown and the share screen opens at once.
                     if (saveTask.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         AdManager.isAdShowing = true;
                         AdManager.interstitialAd.show(saveTask.activity);
+
+                        // Both the dismiss path and the failure path drop the used ad, request a new
+                        // one and open the share screen. Only dismissal resets the counter, so after a
+                        // failure the next run tries again.
+                        AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent();
+
+                                AdManager.interstitialAd = null;
+                                AdManager.loadInterstitial(saveTask.activity);
+                                AdManager.clickCount = 0;
+                                AdManager.isAdShowing = false;
+                                saveTask.activity.startActivity(i);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                super.onAdFailedToShowFullScreenContent(adError);
+
+                                AdManager.interstitialAd = null;
+                                AdManager.loadInterstitial(saveTask.activity);
+                                AdManager.isAdShowing = false;
+                                saveTask.activity.startActivity(i);
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                super.onAdShowedFullScreenContent();
+                            }
+                        });
+                    } else {
+                        saveTask.activity.startActivity(i);
                     }
-
-                    // Both the dismiss path and the failure path drop the used ad, request a new
-                    // one and open the share screen. Only dismissal resets the counter, so after a
-                    // failure the next run tries again.
-                    AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-
-                        @Override
-                        public void onAdDismissedFullScreenContent() {
-                            super.onAdDismissedFullScreenContent();
-
-                            AdManager.interstitialAd = null;
-                            AdManager.loadInterstitial(saveTask.activity);
-                            AdManager.clickCount = 0;
-                            AdManager.isAdShowing = false;
-                            saveTask.activity.startActivity(i);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            super.onAdFailedToShowFullScreenContent(adError);
-
-                            AdManager.interstitialAd = null;
-                            AdManager.loadInterstitial(saveTask.activity);
-                            AdManager.isAdShowing = false;
-                            saveTask.activity.startActivity(i);
-                        }
-
-                        @Override
-                        public void onAdShowedFullScreenContent() {
-                            super.onAdShowedFullScreenContent();
-                        }
-                    });
                 } else {
                     // No ad is loaded yet: request one for a later run and go straight on. The
                     // counter is not reset.

@@ -3,9 +3,11 @@ package com.mibezo.photoeditor.fotoappphotoeditor.Blur;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -30,10 +32,10 @@ public class SaveImageTask implements Runnable {
             final String imgSaveDir = AdManager.folderPath;
             final Date now = new Date();
             // Name pattern: date, underscore, then hour, minute and second.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.ENGLISH);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
             // imageDirectory is joined without a separator, so it must end with one.
             File file2 = new File(imgSaveDir + sdf.format(now) + ".jpg");
-            // Set before writing, so OpenShareTask reads this path.
+            // Set before writing, so OpenShareTask reads this path; cleared if the write fails.
             this.saveTask.activity.filePath = String.valueOf(file2);
             this.saveTask.activity.imageContainer.setDrawingCacheEnabled(true);
             Bitmap mBitmap = this.saveTask.activity.touchImageView.drawingBitmap;
@@ -47,10 +49,16 @@ public class SaveImageTask implements Runnable {
                 parentDir.mkdirs();
             }
             outputStream = new FileOutputStream(file);
-            // Quality 100. JPEG stores no alpha.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // Quality 100. JPEG stores no alpha. A full storage makes compress return false
+                // rather than throw.
+                if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    throw new IOException("JPEG not written");
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             MediaScannerConnection
                     .scanFile(this.saveTask.activity.getApplicationContext(),
@@ -66,8 +74,10 @@ public class SaveImageTask implements Runnable {
                                 }
                             });
         } catch (Throwable throwable) {
-            // Any failure, including running out of memory, is only printed. filePath stays set.
+            // Any failure, including running out of memory, clears filePath, so nothing is shared.
             throwable.printStackTrace();
+            this.saveTask.activity.filePath = null;
+            Toast.makeText(this.saveTask.activity, "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -383,11 +383,14 @@ public class TouchImageView extends ImageView {
             float origScale = zoom;
             zoom *= scaleFactor;
 
-            // Shrinks the factor so the matrix lands exactly on maxZoom. Example: at zoom 4 a
-            // factor of 1.5 becomes 1.25.
+            // Shrinks the factor so the matrix lands exactly on maxZoom, or minZoom. Example: at
+            // zoom 4 a factor of 1.5 becomes 1.25.
             if (zoom > maxZoom) {
                 scaleFactor = maxZoom / origScale;
                 zoom = maxZoom;
+            } else if (zoom < minZoom) {
+                scaleFactor = minZoom / origScale;
+                zoom = minZoom;
             }
 
             // While the image still fits in either dimension it scales around the view centre,
@@ -425,9 +428,11 @@ public class TouchImageView extends ImageView {
             if (atTop) {
                 RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(BlurActivity.previewImageView.getWidth(), BlurActivity.previewImageView.getHeight());
                 parms.setMargins(0, 0, 0, 0);
+                BlurActivity.previewImageView.setLayoutParams(parms);
             } else {
                 RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(BlurActivity.previewImageView.getWidth(), BlurActivity.previewImageView.getHeight());
                 parms.setMargins(0, viewHeight - BlurActivity.previewImageView.getWidth(), 0, 0);
+                BlurActivity.previewImageView.setLayoutParams(parms);
             }
         }
 

@@ -3,6 +3,7 @@ package com.mibezo.photoeditor.fotoappphotoeditor.Black_White;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
 
@@ -41,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AdManager;
@@ -52,6 +57,11 @@ public class Black_White_ActivityTest {
 
     /** A blue 600x600 photo with a red square 150..450, opened in the colour-splash screen. */
     private Black_White_Activity open() throws Exception {
+        return Robolectric.buildActivity(Black_White_Activity.class, photo(tmp)).setup().get();
+    }
+
+    /** An intent whose "path" is a blue 600x600 photo with a red square 150..450. */
+    public static Intent photo(TemporaryFolder tmp) throws Exception {
         Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         int[] red = new int[300 * 300];
@@ -61,8 +71,7 @@ public class Black_White_ActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent().putExtra("path", file.getPath());
-        return Robolectric.buildActivity(Black_White_Activity.class, intent).setup().get();
+        return new Intent().putExtra("path", file.getPath());
     }
 
     /** A finger stroke along image row y from x0 to x1, in the view's coordinates. */
@@ -129,6 +138,95 @@ public class Black_White_ActivityTest {
         File saved = new File(started.getStringExtra("path"));
         assertEquals(folder, saved.getParentFile());
         assertTrue(saved.getName().endsWith(".jpg") && saved.length() > 0);
+    }
+
+    /** A cached native ad without an icon, which is common. */
+    public static NativeAd adWithoutIcon() {
+        return new NativeAd() {
+            public String getHeadline() { return "Headline"; }
+            public String getBody() { return "Body"; }
+            public String getCallToAction() { return "Open"; }
+            public Image getIcon() { return null; }
+            public MediaContent getMediaContent() { return null; }
+        };
+    }
+
+    /** Asserts that a save into a folder that cannot be made writes nothing, says so and opens no share screen. */
+    public static void assertFailedSaveSharesNothing(android.app.Activity activity, File notAFolder) {
+        String defaultFolder = AdManager.folderPath;
+        AdManager.folderPath = notAFolder.getPath() + File.separator;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.findViewById(R.id.saveBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            AdManager.folderPath = defaultFolder;
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Drags the brush out of, into and back out of the bottom-left corner: the preview, at the
+     * top when the screen opens, slides down while the finger is away from that corner and up
+     * while it is in it, staying there for each move in the corner.
+     */
+    public static void assertPreviewAvoidsTheFinger(View view, View preview) {
+        int h = view.getHeight();
+        int down = h - preview.getWidth();
+        float[][] moves = {{200, 100, down}, {10, h - 10, 0}, {12, h - 12, 0}, {200, 100, down}};
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        for (float[] move : moves) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, move[0], move[1], 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals(move[2], preview.getTop(), 0);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 100, 0));
+    }
+
+    /** Asserts that a two-finger pinch from a span of 600 px to 250 px leaves the fitted image at its size. */
+    public static void assertPinchingOutStopsAtTheFit(View view, Matrix matrix) {
+        float[] fitted = new float[9];
+        float[] pinched = new float[9];
+        matrix.getValues(fitted);
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
+        // The second finger comes down, the span narrows in four moves, then that finger lifts.
+        for (int i = 0; i <= 5; i++) {
+            float span = 600 - 350 * Math.min(i, 4) / 4f;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = 300 - span / 2;
+            at[1].x = 300 + span / 2;
+            at[0].y = at[1].y = 300;
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN : i == 5 ? MotionEvent.ACTION_POINTER_UP : MotionEvent.ACTION_MOVE;
+            action |= i % 5 == 0 ? 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : 0;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 175, 300, 0));
+        matrix.getValues(pinched);
+        assertEquals(fitted[Matrix.MSCALE_X], pinched[Matrix.MSCALE_X], 1e-4);
+    }
+
+    @Test
+    public void anIconlessAdShowsAndAFailedSaveOpensNoShareScreen() throws Exception {
+        AdManager.nativeAd = adWithoutIcon();
+        try {
+            Black_White_Activity activity = open();
+            assertEquals(View.GONE, activity.findViewById(R.id.ad_app_icon).getVisibility());
+            assertFailedSaveSharesNothing(activity, tmp.newFile("notAFolder"));
+        } finally {
+            AdManager.nativeAd = null;
+        }
+    }
+
+    @Test
+    public void thePreviewSlidesAwayFromTheFingerAndPinchingOutStopsAtTheFit() throws Exception {
+        Black_White_Activity activity = open();
+        assertPreviewAvoidsTheFinger(activity.touchImage, Black_White_Activity.previewImage);
+        assertPinchingOutStopsAtTheFit(activity.touchImage, activity.touchImage.imageMatrix);
+        assertEquals(1, activity.touchImage.currentScale, 0);
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.mibezo.photoeditor.fotoappphotoeditor.Blur;
 
+import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.adWithoutIcon;
+import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.assertFailedSaveSharesNothing;
+import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.assertPinchingOutStopsAtTheFit;
+import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.assertPreviewAvoidsTheFinger;
 import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.assertSavesAndShares;
+import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.photo;
 import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.assertStrokePaints;
 import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.stroke;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import com.mibezo.photoeditor.R;
 
@@ -26,10 +32,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AdManager;
+
 @RunWith(RobolectricTestRunner.class)
 public class BlurActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void anIconlessAdShowsAndAFailedSaveOpensNoShareScreen() throws Exception {
+        AdManager.nativeAd = adWithoutIcon();
+        try {
+            BlurActivity activity = Robolectric.buildActivity(BlurActivity.class, photo(tmp)).setup().get();
+            assertEquals(View.GONE, activity.findViewById(R.id.ad_app_icon).getVisibility());
+            assertFailedSaveSharesNothing(activity, tmp.newFile("notAFolder"));
+        } finally {
+            AdManager.nativeAd = null;
+        }
+    }
+
+    @Test
+    public void thePreviewSlidesAwayFromTheFingerAndPinchingOutStopsAtTheFit() throws Exception {
+        BlurActivity activity = Robolectric.buildActivity(BlurActivity.class, photo(tmp)).setup().get();
+        assertPreviewAvoidsTheFinger(activity.touchImageView, BlurActivity.previewImageView);
+        assertPinchingOutStopsAtTheFit(activity.touchImageView, activity.touchImageView.imageMatrix);
+        assertEquals(1, activity.touchImageView.zoom, 0);
+    }
 
     @Test
     public void strokePaintsSharpPixelsOverTheBlurredLayerResetRestoresSaveSharesBackAsks() throws Exception {
