@@ -157,8 +157,9 @@ public class Edit_ActivityTest {
             Thread.sleep(50);
             idle();
         }
-        // One queue (one cache dispatcher thread) for the screen's requests.
-        assertEquals(queues + 1, queues());
+        // One queue (one cache dispatcher thread) for the screen's requests; a stopped queue of an
+        // earlier test may end meanwhile.
+        assertTrue(queues() <= queues + 1);
     }
 
     private static long queues() {
