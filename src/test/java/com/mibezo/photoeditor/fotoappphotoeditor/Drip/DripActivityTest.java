@@ -1,5 +1,6 @@
 package com.mibezo.photoeditor.fotoappphotoeditor.Drip;
 
+import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.adWithoutIcon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -21,8 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.MediaContent;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Drip.EraseBitmap.EraseBackgroundActivity;
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
@@ -170,13 +169,7 @@ public class DripActivityTest {
     @Test
     public void withNoPhotoNorAdIconTheScreenOpensAndItsTabsWait() {
         // A cached ad without an icon, and no photo (e.g. after the process was recreated).
-        AdManager.nativeAd = new NativeAd() {
-            public String getHeadline() { return "Headline"; }
-            public String getBody() { return "Body"; }
-            public String getCallToAction() { return "Install"; }
-            public Image getIcon() { return null; }
-            public MediaContent getMediaContent() { return null; }
-        };
+        AdManager.nativeAd = adWithoutIcon();
         DripActivity.sourceBitmap = null;
         try {
             DripActivity empty = Robolectric.buildActivity(DripActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.mibezo.photoeditor.fotoappphotoeditor.Insta_Square;
 
+import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.adWithoutIcon;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
@@ -140,13 +140,7 @@ public class Insta_SquareActivityTest {
 
     @Test
     public void nativeAdWithoutIconHidesTheIconView() {
-        NativeAd ad = new NativeAd() {
-            public String getHeadline() { return "Headline"; }
-            public String getBody() { return "Body"; }
-            public String getCallToAction() { return "Install"; }
-            public Image getIcon() { return null; }
-            public MediaContent getMediaContent() { return null; }
-        };
+        NativeAd ad = adWithoutIcon();
         View banner = LayoutInflater.from(activity).inflate(R.layout.google_banner, null);
         activity.populateAdView(ad, banner.findViewById(R.id.ad_view_banner));
         assertEquals("Headline", ((TextView) banner.findViewById(R.id.ad_headline)).getText().toString());
