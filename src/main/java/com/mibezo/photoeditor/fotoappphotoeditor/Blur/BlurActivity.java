@@ -53,7 +53,8 @@ import unnamed.TextTint;
 
 public class BlurActivity extends BaseActivity implements OnSeekBarChangeListener {
     /**
-     * Static fields outlive the activity instance; each onCreate replaces them.
+     * Static fields outlive the activity instance; each onCreate replaces them. The static views
+     * are set again on each onResume, and onDestroy drops them when they are this screen's.
      */
     public static Bitmap blurredBitmap;
     public static SeekBar blurrinessSeekBar;
@@ -172,6 +173,13 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
     @Override
     public void onResume() {
         super.onResume();
+        // A newer Blur screen, destroyed meanwhile, dropped the static views, so this screen
+        // points them at its own again.
+        previewImageView = (ImageView) findViewById(R.id.preview);
+        brushView = (BrushView) findViewById(R.id.magnifyingView);
+        offsetSeekBar = (SeekBar) findViewById(R.id.offsetBar);
+        radiusSeekBar = (SeekBar) findViewById(R.id.radiusBar);
+        blurrinessSeekBar = (SeekBar) findViewById(R.id.blurrinessSeekBar);
 
         // Ad setup runs only on a resume that no pause came before, in practice the first resume
         // after onCreate. A resume that follows a pause just clears the flag and keeps the
@@ -445,6 +453,15 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             exitDialog.dismiss();
         } else if (resetDialog != null && resetDialog.isShowing()) {
             resetDialog.dismiss();
+        }
+        // The static views are dropped when they are this screen's, so they don't keep it and its
+        // bitmaps alive; another Blur screen's stay.
+        if (brushView == findViewById(R.id.magnifyingView)) {
+            previewImageView = null;
+            brushView = null;
+            offsetSeekBar = null;
+            radiusSeekBar = null;
+            blurrinessSeekBar = null;
         }
     }
 

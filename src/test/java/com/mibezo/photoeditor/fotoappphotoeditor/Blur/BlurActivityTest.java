@@ -9,6 +9,8 @@ import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_
 import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.assertStrokePaints;
 import static com.mibezo.photoeditor.fotoappphotoeditor.Black_White.Black_White_ActivityTest.stroke;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdManager;
@@ -57,6 +60,29 @@ public class BlurActivityTest {
         assertPreviewAvoidsTheFinger(activity.touchImageView, BlurActivity.previewImageView);
         assertPinchingOutStopsAtTheFit(activity.touchImageView, activity.touchImageView.imageMatrix);
         assertEquals(1, activity.touchImageView.zoom, 0);
+    }
+
+    @Test
+    public void aDestroyedScreenLeavesNoStaticViewsAndAnOlderOneTakesItsOwnBackOnResume() throws Exception {
+        // Blur, share, home, Blur again: the older screen stays behind the newer one.
+        ActivityController<BlurActivity> older = Robolectric.buildActivity(BlurActivity.class, photo(tmp)).setup();
+        older.pause().stop();
+        Robolectric.buildActivity(BlurActivity.class, older.getIntent()).setup().pause().stop().destroy();
+        assertNull(BlurActivity.previewImageView);
+        assertNull(BlurActivity.brushView);
+        assertNull(BlurActivity.offsetSeekBar);
+        assertNull(BlurActivity.radiusSeekBar);
+        assertNull(BlurActivity.blurrinessSeekBar);
+
+        older.restart().resume();
+        BlurActivity activity = older.get();
+        assertSame(activity.findViewById(R.id.preview), BlurActivity.previewImageView);
+        assertSame(activity.findViewById(R.id.magnifyingView), BlurActivity.brushView);
+        assertSame(activity.findViewById(R.id.offsetBar), BlurActivity.offsetSeekBar);
+        assertSame(activity.findViewById(R.id.radiusBar), BlurActivity.radiusSeekBar);
+        assertSame(activity.findViewById(R.id.blurrinessSeekBar), BlurActivity.blurrinessSeekBar);
+        stroke(activity.touchImageView, activity.touchImageView.imageMatrix, 100, 500, 300);
+        assertEquals(1, shadowOf(activity.touchImageView.maskCanvas).getPathPaintHistoryCount());
     }
 
     @Test
