@@ -206,7 +206,7 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
             LottieLog.logger.getClass();
             // A failed rename is only logged; the parsed result is still returned.
             if (!renamed) {
-                LottieLog.warning(StringUtil.builder("Unable to rename cache file ").append(tempFile.getAbsolutePath())
+                LottieLog.warning(new StringBuilder("Unable to rename cache file ").append(tempFile.getAbsolutePath())
                         .append(" to ").append(newFile.getAbsolutePath()).append(".").toString());
             }
         }

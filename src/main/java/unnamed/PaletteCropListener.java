@@ -241,7 +241,7 @@ public class PaletteCropListener implements  MLOnCropTaskCompleted{
                     activity.frameFrontView.setImageBitmap(activity.resultBitmap);
                     // Loads the drip asset named after the first menu item, so item "x" gives
                     // "drip/x.png".
-                    ImageUtils.loadBitmap(activity, PathBuilder.create("drip/").append(activity.adapter.items.get(0)).append(".png").toString());
+                    ImageUtils.loadBitmap(activity, new StringBuilder("drip/").append(activity.adapter.items.get(0)).append(".png").toString());
                 }else {
                     throw new IllegalArgumentException("Bitmap is not valid");
                 }

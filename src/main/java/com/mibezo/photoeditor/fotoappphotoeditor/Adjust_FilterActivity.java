@@ -53,9 +53,9 @@ import unnamed.ConfigResponseListener;
 import unnamed.DiscardClickListener;
 import unnamed.DrawableSticker;
 import unnamed.FilterAdapter;
-import unnamed.FilterConfigRequest;
+import unnamed.ConfigStringRequest;
 import unnamed.FontAdapter;
-import unnamed.IconTinter;
+import unnamed.ColorTintHelper;
 import unnamed.NativeAdLoadListener;
 import unnamed.ShadowColorAdapter;
 import unnamed.Sticker;
@@ -214,19 +214,19 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         // VISIBLE, 4 is INVISIBLE and 8 is GONE.
         if (adjustToolLayout.getVisibility() == 0) {
             adjustToolLayout.setVisibility(4);
-            IconTinter.tint(this, R.color.icon_color, adjustButton);
+            ColorTintHelper.apply(this, R.color.icon_color, adjustButton);
             adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (filterListLayout.getVisibility() == 0) {
             filterListLayout.setVisibility(8);
-            IconTinter.tint(this, R.color.icon_color, filterButton);
+            ColorTintHelper.apply(this, R.color.icon_color, filterButton);
             filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (stickerListLayout.getVisibility() == 0) {
             stickerListLayout.setVisibility(4);
-            IconTinter.tint(this, R.color.icon_color, stickerButton);
+            ColorTintHelper.apply(this, R.color.icon_color, stickerButton);
             stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else if (textDialogLayout.getVisibility() == 0) {
             textDialogLayout.setVisibility(8);
-            IconTinter.tint(this, R.color.icon_color, textButton);
+            ColorTintHelper.apply(this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else {
             // A new dialog is built on every back press that reaches here. onDestroy dismisses
@@ -244,7 +244,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             TextView cancel = (TextView) exitDialog.findViewById(R.id.cancel);
 
             discard.setOnClickListener(new DiscardClickListener(this));
-            cancel.setOnClickListener(new CancelClickListener(this));
+            cancel.setOnClickListener(new CancelClickListener(exitDialog));
 
             exitDialog.show();
         }
@@ -261,7 +261,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
 
         // The filter config request is queued as soon as the screen is created. Its outcome is
         // handled only by ConfigResponseListener or ConfigErrorListener.
-        Volley.newRequestQueue(this).add(new FilterConfigRequest(this, 1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
+        Volley.newRequestQueue(this).add(new ConfigStringRequest(this, 1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
 
         adShown = false;
         // The source photo is read from a static field of Insta_SquareActivity. That field must
@@ -345,7 +345,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 // most one bottom panel is visible and highlighted at a time.
                 if (adjustToolLayout.getVisibility() == 0) {
                     adjustToolLayout.setVisibility(4);
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else {
                     adjustToolLayout.setVisibility(0);
@@ -353,16 +353,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     textDialogLayout.setVisibility(8);
                     stickerListLayout.setVisibility(4);
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, adjustButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.white));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 }
 
@@ -497,7 +497,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             public void onClick(View view) {
                 if (filterListLayout.getVisibility() == 0) {
                     filterListLayout.setVisibility(8);
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else {
                     filterListLayout.setVisibility(0);
@@ -505,16 +505,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     textDialogLayout.setVisibility(8);
                     stickerListLayout.setVisibility(4);
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, filterButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.white));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 }
             }
@@ -604,7 +604,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 // unconfirmed draft is discarded.
                 if (textDialogLayout.getVisibility() == View.VISIBLE) {
                     textDialogLayout.setVisibility(View.GONE);
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                     textLabel.setTextColor(getResources().getColor(R.color.text_normal));
                     return;
                 }
@@ -617,16 +617,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 textInput.setText(null);
                 textPreview.setText(null);
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                 filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                 adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                 stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, textButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, textButton);
                 textLabel.setTextColor(getResources().getColor(R.color.white));
             }
         });
@@ -776,7 +776,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
 
                 if (stickerListLayout.getVisibility() == 0) {
                     stickerListLayout.setVisibility(4);
-                    IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
+                    ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
                     return;
                 }
@@ -786,16 +786,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 adjustToolLayout.setVisibility(8);
 
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                 filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                 adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.hover, stickerButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, stickerButton);
                 stickerLabel.setTextColor(getResources().getColor(R.color.white));
 
-                IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+                ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
                 textLabel.setTextColor(getResources().getColor(R.color.text_normal));
             }
         });
@@ -1034,7 +1034,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             baseBitmap = null;
             inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             textDialogLayout.setVisibility(8);
-            IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+            ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         }
     }
@@ -1073,7 +1073,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), baseBitmap);
             stickerView.addSticker(new DrawableSticker(bitmapDrawable));
             textDialogLayout.setVisibility(8);
-            IconTinter.tint(Adjust_FilterActivity.this, R.color.icon_color, textButton);
+            ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         }
     }

@@ -63,7 +63,7 @@ import unnamed.ConfigStringRequest;
 import unnamed.DrawableSticker;
 import unnamed.EditSeekBarListener;
 import unnamed.EffectLayer;
-import unnamed.ExitCancelClickListener;
+import unnamed.CancelClickListener;
 import unnamed.DiscardClickListener;
 import unnamed.FilterAdapter;
 import unnamed.FontAdapter;
@@ -357,7 +357,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         TextView cancelButton = (TextView) exitDialog.findViewById(R.id.cancel);
 
         discardButton.setOnClickListener(new DiscardClickListener(this));
-        cancelButton.setOnClickListener(new ExitCancelClickListener(this));
+        cancelButton.setOnClickListener(new CancelClickListener(exitDialog));
         exitDialog.show();
     }
 

@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdLoaderHelper;
-import unnamed.AdState;
+import unnamed.AdManager;
 import unnamed.BaseActivity;
 import androidx.core.content.ContextCompat;
 import unnamed.ExitBannerAdListener;
@@ -79,7 +79,7 @@ import unnamed.StringCipher;
 import com.android.volley.toolbox.StringRequest;
 import unnamed.UpdateError;
 import unnamed.UpdateInfo;
-import unnamed.UpdateLaterClickListener;
+import unnamed.CancelClickListener;
 import unnamed.UpdateNowClickListener;
 import unnamed.UpdateSource;
 
@@ -112,28 +112,28 @@ public class MainActivity extends BaseActivity {
         activity.lastClickTime = SystemClock.elapsedRealtime();
         Intent gallery = new Intent(activity, GalleryActivity.class);
 
-        if (AdState.isNetworkAvailable(activity)) {
+        if (AdManager.isNetworkAvailable(activity)) {
 
             // Show an interstitial once the click count passes the limit.
-            if (AdState.clickCount > AdState.clickLimit) {
-                if (AdState.interstitialAd != null) {
+            if (AdManager.clickCount > AdManager.clickLimit) {
+                if (AdManager.interstitialAd != null) {
 
                     // The ad is shown only while the activity is at least started. The callback
                     // below is attached either way, and the gallery intent is handed to it rather
                     // than started here.
                     if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                        AdState.isAdShowing = true;
-                        AdState.interstitialAd.show(activity);
+                        AdManager.isAdShowing = true;
+                        AdManager.interstitialAd.show(activity);
                     }
 
-                    AdState.interstitialAd.setFullScreenContentCallback(new GalleryAdCallback(activity, gallery));
+                    AdManager.interstitialAd.setFullScreenContentCallback(new GalleryAdCallback(activity, gallery));
 
 
                 } else {
                     // No ad is ready: request one for a later click and open the gallery without
                     // waiting.
-                    AdState.loadInterstitial(activity);
-                    AdState.isAdShowing = false;
+                    AdManager.loadInterstitial(activity);
+                    AdManager.isAdShowing = false;
                     activity.startActivity(gallery);
                 }
             } else {
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
         settingView = findViewById(R.id.setting);
 
 
-        if (AdState.isNetworkAvailable(this)) {
+        if (AdManager.isNetworkAvailable(this)) {
             AppUpdaterUtils appUpdaterUtils = new AppUpdaterUtils(this).withListener(new AppUpdaterUtils.UpdateListener() {
                 @Override
                 public void onSuccess(UpdateInfo updateInfo, Boolean isUpdateAvailable) {
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
                         dialog.setContentView(view);
                         dialog.show();
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorTransparent)));
-                        not_now.setOnClickListener(new UpdateLaterClickListener(MainActivity.this, dialog));
+                        not_now.setOnClickListener(new CancelClickListener(dialog));
                         update.setOnClickListener(new UpdateNowClickListener(MainActivity.this, dialog));
                     }
                 }
@@ -195,10 +195,10 @@ public class MainActivity extends BaseActivity {
                     new com.github.javiersantos.appupdater.LatestVersionListener(appUpdaterUtils)).execute();
             // configLoaded is static and is set only by a response that carries ads_status. This
             // runs again on each onCreate until one succeeds.
-            if (!AdState.configLoaded) {
+            if (!AdManager.configLoaded) {
                 fetchAdConfig(this);
             }
-            AdState.loadInterstitial(this);
+            AdManager.loadInterstitial(this);
         } else {
             page = new Dialog(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_internet, null);
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
             page.setCancelable(false);
             // Checked again because the network may have come up since the outer check. The
             // receiver is registered only if it is still down.
-            if (!AdState.isNetworkAvailable(this)) {
+            if (!AdManager.isNetworkAvailable(this)) {
                 try {
                     networkChangeReceiver = new NetworkChangeReceiver();
                     IntentFilter intentFilter = new IntentFilter();
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
             img_views.setOnClickListener(new RetryConnectionClickListener(this, this));
 
             // Shown only if still offline after the receiver is registered.
-            if (!AdState.isNetworkAvailable(this)) {
+            if (!AdManager.isNetworkAvailable(this)) {
                 page.show();
             }
 
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
                 editImageView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
                 // Counted before launchGallery's debounce and before the permission check, so
                 // ignored and denied taps still move the counter toward clickLimit.
-                AdState.clickCount++;
+                AdManager.clickCount++;
                 // Both storage permissions are needed. Otherwise the tap only asks for them, and
                 // the user has to tap again after granting.
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 instaSquareView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
-                AdState.clickCount++;
+                AdManager.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pendingAction = 200;
                     launchGallery(MainActivity.this);
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 blackWhiteLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
-                AdState.clickCount++;
+                AdManager.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pendingAction = 300;
                     launchGallery(MainActivity.this);
@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 blurLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
-                AdState.clickCount++;
+                AdManager.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pendingAction = 400;
                     launchGallery(MainActivity.this);
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 dripLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_pressed));
-                AdState.clickCount++;
+                AdManager.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     pendingAction = 500;
                     launchGallery(MainActivity.this);
@@ -313,45 +313,45 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
-                AdState.clickCount++;
+                AdManager.clickCount++;
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Intent creationIntent = new Intent(MainActivity.this, CreationActivity.class);
 
                     // Same interstitial flow as launchGallery, but the callback starts
                     // CreationActivity.
-                    if (AdState.isNetworkAvailable(MainActivity.this)) {
+                    if (AdManager.isNetworkAvailable(MainActivity.this)) {
 
-                        if (AdState.clickCount > AdState.clickLimit) {
-                            if (AdState.interstitialAd != null) {
+                        if (AdManager.clickCount > AdManager.clickLimit) {
+                            if (AdManager.interstitialAd != null) {
 
                                 if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                                    AdState.isAdShowing = true;
-                                    AdState.interstitialAd.show(MainActivity.this);
+                                    AdManager.isAdShowing = true;
+                                    AdManager.interstitialAd.show(MainActivity.this);
                                 }
 
                                 // On dismiss the counter resets to 0, so with clickLimit 3 the
                                 // next ad comes on the fourth counted click after it. A failed
                                 // show does not reset the counter, so the next eligible click
                                 // tries again straight away.
-                                AdState.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         super.onAdDismissedFullScreenContent();
                                         // An interstitial is shown once. The reference is dropped
                                         // and a fresh one is requested before moving on.
-                                        AdState.interstitialAd = null;
-                                        AdState.loadInterstitial(MainActivity.this);
-                                        AdState.clickCount = 0;
-                                        AdState.isAdShowing = false;
+                                        AdManager.interstitialAd = null;
+                                        AdManager.loadInterstitial(MainActivity.this);
+                                        AdManager.clickCount = 0;
+                                        AdManager.isAdShowing = false;
                                         startActivity(creationIntent);
                                     }
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         super.onAdFailedToShowFullScreenContent(adError);
-                                        AdState.interstitialAd = null;
-                                        AdState.loadInterstitial(MainActivity.this);
-                                        AdState.isAdShowing = false;
+                                        AdManager.interstitialAd = null;
+                                        AdManager.loadInterstitial(MainActivity.this);
+                                        AdManager.isAdShowing = false;
                                         startActivity(creationIntent);
                                     }
 
@@ -363,8 +363,8 @@ public class MainActivity extends BaseActivity {
 
 
                             } else {
-                                AdState.loadInterstitial(MainActivity.this);
-                                AdState.isAdShowing = false;
+                                AdManager.loadInterstitial(MainActivity.this);
+                                AdManager.isAdShowing = false;
                                 startActivity(creationIntent);
                             }
                         } else {
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity {
                                 // before the redirect and ad ids are handled. If ads_second or
                                 // data is missing, the JSONException skips this, and the config is
                                 // fetched again on the next onCreate or network event.
-                                AdState.configLoaded = true;
+                                AdManager.configLoaded = true;
 
                                 // A non-empty redirect clears every ad id, opens that package if
                                 // it is installed or its store page otherwise, and finishes this
@@ -449,12 +449,12 @@ public class MainActivity extends BaseActivity {
                                         isInstalled = false;
                                     }
 
-                                    AdState.appOpenId = "";
-                                    AdState.appOpenSplashId = "";
-                                    AdState.interstitialId = "";
-                                    AdState.nativeId = "";
-                                    AdState.interstitialSplashId = "";
-                                    AdState.mediumRectangleId = "";
+                                    AdManager.appOpenId = "";
+                                    AdManager.appOpenSplashId = "";
+                                    AdManager.interstitialId = "";
+                                    AdManager.nativeId = "";
+                                    AdManager.interstitialSplashId = "";
+                                    AdManager.mediumRectangleId = "";
                                     if (isInstalled) {
                                         intent =
                                                 getPackageManager().getLaunchIntentForPackage(
@@ -480,46 +480,46 @@ public class MainActivity extends BaseActivity {
                                         // past clickLimit and shows an interstitial. With "3",
                                         // both become 3, the next tap makes 4, and 4 > 3 triggers
                                         // the ad.
-                                        AdState.clickCount = Integer.parseInt(ads_pages);
-                                        AdState.clickLimit = Integer.parseInt(ads_pages);
+                                        AdManager.clickCount = Integer.parseInt(ads_pages);
+                                        AdManager.clickLimit = Integer.parseInt(ads_pages);
                                     }
 
                                 }
 
                                 // Only the exact lowercase "on" enables ads. Empty values leave
-                                // whatever id AdState already held, except
+                                // whatever id AdManager already held, except
                                 // google_interstitial_splash, which is copied even when empty.
                                 if (st_ads.equals("on")) {
                                     if (jsonl.has("google_app_open")) {
                                         String google_app_open = jsonl.getString("google_app_open");
                                         if (!google_app_open.equals("")) {
-                                            AdState.appOpenId = google_app_open;
+                                            AdManager.appOpenId = google_app_open;
                                         }
                                     }
 
                                     if (jsonl.has("google_app_open_splash")) {
                                         String google_app_open_splash = jsonl.getString("google_app_open_splash");
                                         if (!google_app_open_splash.equals("")) {
-                                            AdState.appOpenSplashId = google_app_open_splash;
+                                            AdManager.appOpenSplashId = google_app_open_splash;
                                         }
                                     }
 
                                     if (jsonl.has("google_interstitial_splash")) {
 
-                                        AdState.interstitialSplashId = jsonl.getString("google_interstitial_splash");
+                                        AdManager.interstitialSplashId = jsonl.getString("google_interstitial_splash");
                                     }
 
                                     if (jsonl.has("google_interstitial")) {
                                         String google_interstitial = jsonl.getString("google_interstitial");
                                         if (!google_interstitial.equals("")) {
-                                            AdState.interstitialId = google_interstitial;
+                                            AdManager.interstitialId = google_interstitial;
                                         }
                                     }
 
                                     if (jsonl.has("google_native")) {
                                         String google_native_ = jsonl.getString("google_native");
                                         if (!google_native_.equals("")) {
-                                            AdState.nativeId = google_native_;
+                                            AdManager.nativeId = google_native_;
                                         }
                                     }
 
@@ -527,23 +527,23 @@ public class MainActivity extends BaseActivity {
                                     if (jsonl.has("google_mediam_rectengle")) {
                                         String google_mediam_rectengle_ = jsonl.getString("google_mediam_rectengle");
                                         if (!google_mediam_rectengle_.equals("")) {
-                                            AdState.mediumRectangleId = google_mediam_rectengle_;
+                                            AdManager.mediumRectangleId = google_mediam_rectengle_;
                                         }
                                     }
                                 } else {
                                     // Any other status clears every id, so no ad unit is left to
                                     // load.
-                                    AdState.appOpenId = "";
-                                    AdState.appOpenSplashId = "";
-                                    AdState.interstitialId = "";
-                                    AdState.nativeId = "";
-                                    AdState.interstitialSplashId = "";
-                                    AdState.mediumRectangleId = "";
+                                    AdManager.appOpenId = "";
+                                    AdManager.appOpenSplashId = "";
+                                    AdManager.interstitialId = "";
+                                    AdManager.nativeId = "";
+                                    AdManager.interstitialSplashId = "";
+                                    AdManager.mediumRectangleId = "";
                                 }
 
                                 // An empty medium rectangle id selects the native ad. The same
                                 // choice is made in onResume and onBackPressed.
-                                if (AdState.mediumRectangleId.equals("")) {
+                                if (AdManager.mediumRectangleId.equals("")) {
                                     nativeBigLayout = findViewById(R.id.native_big);
                                     if (!paused) {
                                         loadNativeAd(nativeBigLayout);
@@ -557,20 +557,20 @@ public class MainActivity extends BaseActivity {
 
                                 // Request an interstitial only if none is cached, now using the
                                 // ids just set.
-                                if (AdState.interstitialAd == null) {
-                                    AdState.loadInterstitial(MainActivity.this);
+                                if (AdManager.interstitialAd == null) {
+                                    AdManager.loadInterstitial(MainActivity.this);
                                 }
 
                             } else {
 
                                 // Without ads_status the ids are cleared and configLoaded stays
                                 // false, so the fetch is retried later.
-                                AdState.appOpenId = "";
-                                AdState.appOpenSplashId = "";
-                                AdState.interstitialId = "";
-                                AdState.nativeId = "";
-                                AdState.interstitialSplashId = "";
-                                AdState.mediumRectangleId = "";
+                                AdManager.appOpenId = "";
+                                AdManager.appOpenSplashId = "";
+                                AdManager.interstitialId = "";
+                                AdManager.nativeId = "";
+                                AdManager.interstitialSplashId = "";
+                                AdManager.mediumRectangleId = "";
                             }
 
                         } catch (JSONException e) {
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity {
             if ((wifiNetwork == null || !wifiNetwork.isAvailable())
                     && (mobileNetwork == null || !mobileNetwork.isAvailable())) {
 
-            } else if (AdState.isNetworkAvailable(context)) {
+            } else if (AdManager.isNetworkAvailable(context)) {
                 try {
                     if (MainActivity.this.page != null && MainActivity.this.page.isShowing()) {
                         MainActivity.this.page.dismiss();
@@ -631,7 +631,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 // Every broadcast that arrives before a successful response starts another fetch.
-                if (!AdState.configLoaded) {
+                if (!AdManager.configLoaded) {
                     fetchAdConfig(MainActivity.this);
                 }
 
@@ -671,13 +671,13 @@ public class MainActivity extends BaseActivity {
      * Three paths. If no ad has been shown yet and none is cached, one is loaded through the
      * listener. If none has been shown yet but one is cached, it is shown, the next one is
      * preloaded, and the ad is marked shown. If one was already shown, the view is rebuilt from
-     * the cached ad without preloading. This reads AdState.nativeAd, not the static nativeAd of
+     * the cached ad without preloading. This reads AdManager.nativeAd, not the static nativeAd of
      * this class.
      */
     public final void loadNativeAd(RelativeLayout relativeLayout) {
         if (!nativeShown) {
-            if (AdState.nativeAd == null) {
-                AdLoader adLoader = new AdLoader.Builder(this, AdState.nativeId).forNativeAd(new NativeAdLoadedHandler(this, relativeLayout)).withAdListener(new AdListener() {
+            if (AdManager.nativeAd == null) {
+                AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId).forNativeAd(new NativeAdLoadedHandler(this, relativeLayout)).withAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
@@ -709,21 +709,21 @@ public class MainActivity extends BaseActivity {
             } else {
                 @SuppressLint("InflateParams") View adView1 = LayoutInflater.from(this).inflate(R.layout.native_big, null);
                 NativeAdView adView = adView1.findViewById(R.id.ad_view);
-                if (AdState.nativeAd != null) {
-                    populateNativeAd(AdState.nativeAd, adView);
+                if (AdManager.nativeAd != null) {
+                    populateNativeAd(AdManager.nativeAd, adView);
                 }
                 // Cleared first so repeated calls replace the ad view rather than stacking copies.
                 relativeLayout.removeAllViews();
                 relativeLayout.addView(adView1);
-                AdState.preloadNativeAd(this);
+                AdManager.preloadNativeAd(this);
                 nativeShown = true;
 
             }
         } else {
             @SuppressLint("InflateParams") View adView1 = LayoutInflater.from(this).inflate(R.layout.native_big, null);
             NativeAdView adView = adView1.findViewById(R.id.ad_view);
-            if (AdState.nativeAd != null) {
-                populateNativeAd(AdState.nativeAd, adView);
+            if (AdManager.nativeAd != null) {
+                populateNativeAd(AdManager.nativeAd, adView);
             }
             relativeLayout.removeAllViews();
             relativeLayout.addView(adView1);
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
 
         // Back always shows the exit dialog instead of closing, and counts toward clickLimit.
-        AdState.clickCount++;
+        AdManager.clickCount++;
 
         // A new dialog is built on every back press.
         exitDialog = new Dialog(this, R.style.UserDialog);
@@ -783,12 +783,12 @@ public class MainActivity extends BaseActivity {
 
         Button exitButton = exitDialog.findViewById(R.id.exit_btn);
 
-        if (AdState.mediumRectangleId.equals("")) {
+        if (AdManager.mediumRectangleId.equals("")) {
             RelativeLayout relativeLayoutBig = exitDialog.findViewById(R.id.relative_big_native);
-            // This checks the static nativeAd field of this class, not the AdState.nativeAd used
+            // This checks the static nativeAd field of this class, not the AdManager.nativeAd used
             // by loadNativeAd.
             if (nativeAd == null) {
-                AdLoader adLoader = new AdLoader.Builder(this, AdState.nativeId).forNativeAd(new ExitNativeAdLoadedListener(this, relativeLayoutBig)).withAdListener(new AdLoadListener(this)).build();
+                AdLoader adLoader = new AdLoader.Builder(this, AdManager.nativeId).forNativeAd(new ExitNativeAdLoadedListener(this, relativeLayoutBig)).withAdListener(new AdLoadListener(this)).build();
                 AdLoaderHelper.loadAd(adLoader);
             } else {
 
@@ -797,7 +797,7 @@ public class MainActivity extends BaseActivity {
                 populateNativeAd(nativeAd, adView);
                 relativeLayoutBig.removeAllViews();
                 relativeLayoutBig.addView(adView1);
-                AdState.preloadNativeAd(this);
+                AdManager.preloadNativeAd(this);
                 nativeShown = true;
             }
         } else {
@@ -805,29 +805,29 @@ public class MainActivity extends BaseActivity {
             RelativeLayout mrAdsLayout = exitDialog.findViewById(R.id.mrads);
             // Until a medium rectangle has loaded, every back press builds a new AdView and
             // replaces the shared one.
-            if (!AdState.mediumRectangleLoaded) {
+            if (!AdManager.mediumRectangleLoaded) {
 
-                AdState.mediumRectangleView = new AdView(this);
-                AdState.mediumRectangleView.setAdUnitId(AdState.mediumRectangleId);
+                AdManager.mediumRectangleView = new AdView(this);
+                AdManager.mediumRectangleView.setAdUnitId(AdManager.mediumRectangleId);
                 AdRequest adRequest = new AdRequest.Builder().build();
 
                 AdSize adSize = AdSize.MEDIUM_RECTANGLE;
-                AdState.mediumRectangleView.setAdSize(adSize);
+                AdManager.mediumRectangleView.setAdSize(adSize);
 
-                mrAdsLayout.addView(AdState.mediumRectangleView);
+                mrAdsLayout.addView(AdManager.mediumRectangleView);
 
-                AdState.mediumRectangleView.loadAd(adRequest);
+                AdManager.mediumRectangleView.loadAd(adRequest);
 
-                AdState.mediumRectangleView.setAdListener(new ExitBannerAdListener(this));
+                AdManager.mediumRectangleView.setAdListener(new ExitBannerAdListener(this));
 
             } else {
                 // A view can have only one parent. The shared ad view is detached from its
                 // previous container first, or addView would throw IllegalStateException.
-                if (AdState.mediumRectangleView != null) {
-                    if (AdState.mediumRectangleView.getParent() != null) {
-                        ((ViewGroup) AdState.mediumRectangleView.getParent()).removeView(AdState.mediumRectangleView);
+                if (AdManager.mediumRectangleView != null) {
+                    if (AdManager.mediumRectangleView.getParent() != null) {
+                        ((ViewGroup) AdManager.mediumRectangleView.getParent()).removeView(AdManager.mediumRectangleView);
                     }
-                    mrAdsLayout.addView(AdState.mediumRectangleView);
+                    mrAdsLayout.addView(AdManager.mediumRectangleView);
                 }
             }
         }
@@ -840,7 +840,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Shows the medium rectangle in the main layout. The listener records the load result in
-     * AdState.mediumRectangleLoaded. Once that is true, later calls move the existing view here
+     * AdManager.mediumRectangleLoaded. Once that is true, later calls move the existing view here
      * instead of requesting again.
      */
     public final void loadMediumRectangleAd() {
@@ -849,17 +849,17 @@ public class MainActivity extends BaseActivity {
         // Cleared first so repeated calls replace the ad view rather than stacking copies.
         mrAdsLayout.removeAllViews();
 
-        if (!AdState.mediumRectangleLoaded) {
-            AdState.mediumRectangleView = new AdView(this);
-            AdState.mediumRectangleView.setAdUnitId(AdState.mediumRectangleId);
+        if (!AdManager.mediumRectangleLoaded) {
+            AdManager.mediumRectangleView = new AdView(this);
+            AdManager.mediumRectangleView.setAdUnitId(AdManager.mediumRectangleId);
             AdRequest adRequest = new AdRequest.Builder().build();
             AdSize adSize = AdSize.MEDIUM_RECTANGLE;
-            AdState.mediumRectangleView.setAdSize(adSize);
-            mrAdsLayout.addView(AdState.mediumRectangleView);
+            AdManager.mediumRectangleView.setAdSize(adSize);
+            mrAdsLayout.addView(AdManager.mediumRectangleView);
 
-            AdState.mediumRectangleView.loadAd(adRequest);
+            AdManager.mediumRectangleView.loadAd(adRequest);
 
-            AdState.mediumRectangleView.setAdListener(new AdListener() {
+            AdManager.mediumRectangleView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                 }
@@ -871,13 +871,13 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     // Code to be executed when an ad request fails.
-                    AdState.mediumRectangleLoaded = false;
+                    AdManager.mediumRectangleLoaded = false;
                 }
 
                 @Override
                 public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    AdState.mediumRectangleLoaded = true;
+                    AdManager.mediumRectangleLoaded = true;
                 }
 
                 @Override
@@ -885,13 +885,13 @@ public class MainActivity extends BaseActivity {
                 }
             });
         } else {
-            if (AdState.mediumRectangleView != null) {
+            if (AdManager.mediumRectangleView != null) {
                 // Same detach rule as in onBackPressed: the shared view may still sit in the exit
                 // dialog's container.
-                if (AdState.mediumRectangleView.getParent() != null) {
-                    ((ViewGroup) AdState.mediumRectangleView.getParent()).removeView(AdState.mediumRectangleView);
+                if (AdManager.mediumRectangleView.getParent() != null) {
+                    ((ViewGroup) AdManager.mediumRectangleView.getParent()).removeView(AdManager.mediumRectangleView);
                 }
-                mrAdsLayout.addView(AdState.mediumRectangleView);
+                mrAdsLayout.addView(AdManager.mediumRectangleView);
             }
         }
 
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Every resume after the first follows onPause, so only the first one loads here. The flag
         // is cleared so that the config response can load the ad instead.
-        if (AdState.mediumRectangleId.equals("")) {
+        if (AdManager.mediumRectangleId.equals("")) {
             nativeBigLayout = findViewById(R.id.native_big);
             if (!paused) {
                 loadNativeAd(nativeBigLayout);

@@ -37,13 +37,12 @@ import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
 import unnamed.AdLoadListener;
 import unnamed.BaseActivity;
-import unnamed.CancelClickListener3;
+import unnamed.CancelClickListener;
 import unnamed.DiscardClickListener;
-import unnamed.IconTintHelper;
+import unnamed.ColorTintHelper;
 import unnamed.NativeAdLoadListener;
-import unnamed.ResetNoListener;
 import unnamed.ResetYesListener;
-import unnamed.TextColorHelper2;
+import unnamed.TextColorHelper;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -103,7 +102,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         TextView cancel = (TextView) this.exitDialog.findViewById(R.id.cancel);
 
         discard.setOnClickListener(new unnamed.DiscardClickListener(this));
-        cancel.setOnClickListener(new unnamed.CancelClickListener3(this));
+        cancel.setOnClickListener(new CancelClickListener(exitDialog));
         this.exitDialog.show();
 
     }
@@ -210,7 +209,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
                 TextView yes = (TextView) resetDialog.findViewById(R.id.yes);
                 TextView no = (TextView) resetDialog.findViewById(R.id.no);
                 yes.setOnClickListener(new ResetYesListener(Black_White_Activity.this));
-                no.setOnClickListener(new ResetNoListener(Black_White_Activity.this));
+                no.setOnClickListener(new CancelClickListener(resetDialog));
                 resetDialog.show();
             }
         });
@@ -246,8 +245,8 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
             }
         });
 
-        unnamed.IconTintHelper.apply(this, R.color.hover,colorsIcon);
-        unnamed.TextColorHelper2.apply(this, R.color.white, colorsLabel);
+        unnamed.ColorTintHelper.apply(this, R.color.hover,colorsIcon);
+        unnamed.TextColorHelper.apply(this, R.color.white, colorsLabel);
 
         this.colorButton.setOnClickListener(new View.OnClickListener() {
 
@@ -255,20 +254,20 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
                 // touchMode 0 is set by the color, recolor and gray buttons, and 1 only by the
                 // zoom button.
                 touchImage.touchMode = 0;
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.hover,colorsIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.hover,colorsIcon);
 
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.white,colorsLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, recolorsLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.white,colorsLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, recolorsLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
 
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
                 // Painting shows the untouched original, while gray builds a fresh grayscale copy
                 // for each click.
                 touchImage.sourceBitmap = originalBitmap;
@@ -282,18 +281,18 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
 
             public void onClick(View view) {
                 touchImage.touchMode = 0;
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,restoreIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,colorsIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.hover, recolorsIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,restoreIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,colorsIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.hover, recolorsIcon);
 
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.white, recolorsLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,resetIcon);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,fitIcon);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.white, recolorsLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,resetIcon);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,fitIcon);
                 fitLabel.setTextColor(getResources().getColor(R.color.text_normal));
 
                 // The picker opens at black, and true lets it return a color with alpha.
@@ -346,20 +345,20 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
 
             public void onClick(View view) {
                 touchImage.touchMode = 0;
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, moveIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.hover, restoreIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, moveIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.hover, restoreIcon);
 
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal,recolorsLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.white, restoreLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal,recolorsLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.white, restoreLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, moveLabel);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
 
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
                 touchImage.sourceBitmap = toGrayscale(originalBitmap);
                 touchImage.refreshMatrixValues();
                 touchImage.updateShader();
@@ -372,20 +371,20 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
 
             public void onClick(View view) {
                 touchImage.touchMode = 1;
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.hover, moveIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.hover, moveIcon);
 
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal,recolorsLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.white, moveLabel);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
-                unnamed.IconTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, colorsLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal,recolorsLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, restoreLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.white, moveLabel);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, resetIcon);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, resetLabel);
+                unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, fitIcon);
 
-                unnamed.TextColorHelper2.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
+                unnamed.TextColorHelper.apply(Black_White_Activity.this, R.color.text_normal, fitLabel);
 
             }
         });

@@ -43,13 +43,12 @@ import unnamed.AdLoadListener;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
 import unnamed.BrushShape;
-import unnamed.CancelExitClickListener;
+import unnamed.CancelClickListener;
 import unnamed.DiscardClickListener;
-import unnamed.IconTint;
+import unnamed.ColorTintHelper;
 import unnamed.NativeAdLoadedHandler;
-import unnamed.ResetCancelClickListener;
 import unnamed.ResetConfirmClickListener;
-import unnamed.TextTint;
+import unnamed.TextColorHelper;
 
 public class BlurActivity extends BaseActivity implements OnSeekBarChangeListener {
     /**
@@ -120,7 +119,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
 
         tvDis.setOnClickListener(new DiscardClickListener(this));
 
-        tvCan.setOnClickListener(new CancelExitClickListener(this));
+        tvCan.setOnClickListener(new CancelClickListener(exitDialog));
 
         exitDialog.show();
     }
@@ -331,7 +330,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                     TextView reset = (TextView) resetDialog.findViewById(R.id.yes);
                     TextView cancel = (TextView) resetDialog.findViewById(R.id.no);
                     reset.setOnClickListener(new ResetConfirmClickListener(BlurActivity.this));
-                    cancel.setOnClickListener(new ResetCancelClickListener(BlurActivity.this));
+                    cancel.setOnClickListener(new CancelClickListener(resetDialog));
                     resetDialog.show();
                 }
             });
@@ -368,16 +367,16 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                 public void onClick(View v) {
                     colorMode = true;
                     touchImageView.touchMode = 0;
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
-                    IconTint.apply(BlurActivity.this, R.color.hover, colorsImageView);
-                    TextTint.apply(BlurActivity.this, R.color.white, colorsTextView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, moveTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, colorsImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.white, colorsTextView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, moveTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                     // Color mode draws from the unblurred image. Matrix values and shader are
                     // refreshed so the new source shows.
                     touchImageView.originalBitmap = originalBitmap;
@@ -389,16 +388,16 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                 public void onClick(View v) {
                     colorMode = false;
                     touchImageView.touchMode = 0;
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
-                    IconTint.apply(BlurActivity.this, R.color.hover, restoreImageView);
-                    TextTint.apply(BlurActivity.this, R.color.white, restoreTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, moveTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, restoreImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.white, restoreTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, moveTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                     // Gray mode draws from the blurred image.
                     touchImageView.originalBitmap = blurredBitmap;
                     touchImageView.refreshMatrixValues();
@@ -408,23 +407,23 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             zoomButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     touchImageView.touchMode = 1;
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
-                    IconTint.apply(BlurActivity.this, R.color.hover, moveImageView);
-                    TextTint.apply(BlurActivity.this, R.color.white, moveTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, resetTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, fitTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, moveImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.white, moveTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, resetImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, resetTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, fitImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, fitTextView);
                 }
             });
             offsetSeekBar = (SeekBar) findViewById(R.id.offsetBar);
             radiusSeekBar = (SeekBar) findViewById(R.id.radiusBar);
             blurrinessSeekBar = (SeekBar) findViewById(R.id.blurrinessSeekBar);
 
-            IconTint.apply(this, R.color.hover, colorsImageView);
+            ColorTintHelper.apply(this, R.color.hover, colorsImageView);
             colorsTextView.setTextColor(getResources().getColor(R.color.white));
             brushView = (BrushView) findViewById(R.id.magnifyingView);
             brushView.setShapeRadiusRatio(((float) radiusSeekBar.getProgress()) / ((float) radiusSeekBar.getMax()));
@@ -508,11 +507,11 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             alert.setButton(-1, "Continue", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    IconTint.apply(BlurActivity.this, R.color.hover, colorsImageView);
-                    TextTint.apply(BlurActivity.this, R.color.white, colorsTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
-                    TextTint.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
-                    IconTint.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.hover, colorsImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.white, colorsTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
+                    TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
+                    ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
                     moveTextView.setTextColor(getResources().getColor(R.color.text_normal));
                     new BlurTask().execute(new String[0]);
                 }

@@ -40,19 +40,18 @@ import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
 import unnamed.BackgroundAdapter2;
 import unnamed.BaseActivity;
-import unnamed.CancelClickListener2;
+import unnamed.CancelClickListener;
 import unnamed.CountdownTimer;
 import unnamed.DiscardClickListener;
 import unnamed.DripMenuAdapter;
-import unnamed.IconTinter2;
+import unnamed.ColorTintHelper;
 import unnamed.ImageLoadTask;
 import unnamed.ImageUtils;
 import unnamed.AdLoadListener;
 import unnamed.NativeAdLoadedHandler;
 import unnamed.PaletteCropListener;
-import unnamed.PathBuilder;
 import unnamed.StringFormatter;
-import unnamed.TextColorizer;
+import unnamed.TextColorHelper;
 
 /**
  * Drip editor screen. It shows the photo with a drip overlay, a color tint, an erased foreground
@@ -198,17 +197,17 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
         if (colorScroll.getVisibility() == View.VISIBLE) {
             ivhomeoption.setVisibility(View.GONE);
             colorScroll.setVisibility(View.GONE);
-            IconTinter2.tint(this, R.color.erase_icon_color, recolorsIcon);
+            ColorTintHelper.apply(this, R.color.erase_icon_color, recolorsIcon);
             textView = recolorsLabel;
         } else if (dripMenuRecyclerView.getVisibility() == View.VISIBLE) {
             ivhomeoption.setVisibility(View.GONE);
             dripMenuRecyclerView.setVisibility(View.GONE);
-            IconTinter2.tint(this, R.color.erase_icon_color, dripIcon);
+            ColorTintHelper.apply(this, R.color.erase_icon_color, dripIcon);
             textView = dripLabel;
         } else if (backroundRecyclerView.getVisibility() == View.VISIBLE) {
             ivhomeoption.setVisibility(View.GONE);
             backroundRecyclerView.setVisibility(View.GONE);
-            IconTinter2.tint(this, R.color.erase_icon_color, backroundIcon);
+            ColorTintHelper.apply(this, R.color.erase_icon_color, backroundIcon);
             textView = backroundLabel;
         } else {
             this.exitDialog = new Dialog(this, R.style.UserDialog);
@@ -221,13 +220,13 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             TextView textView2 = (TextView) exitDialog.findViewById(R.id.discard);
             TextView textView3 = (TextView) exitDialog.findViewById(R.id.cancel);
             textView2.setOnClickListener(new DiscardClickListener(this));
-            textView3.setOnClickListener(new CancelClickListener2(this));
+            textView3.setOnClickListener(new CancelClickListener(exitDialog));
             exitDialog.show();
             return;
         }
         // Shared by the three panel branches: the label of the panel just closed goes back to the
         // normal text color.
-        TextColorizer.colorize(this, R.color.text_normal, textView);
+        TextColorHelper.apply(this, R.color.text_normal, textView);
     }
 
     public void onCreate(Bundle bundle)
@@ -286,8 +285,8 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                 if (dripMenuRecyclerView.getVisibility() == View.VISIBLE) {
                     dripMenuRecyclerView.setVisibility(View.GONE);
                     ivhomeoption.setVisibility(View.GONE);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, dripIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, dripLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, dripIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, dripLabel);
                 } else
                 {
                     // Opening one panel hides the other two and resets their icons, so at most one
@@ -296,14 +295,14 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                     dripMenuRecyclerView.setVisibility(View.VISIBLE);
                     colorScroll.setVisibility(View.GONE);
                     backroundRecyclerView.setVisibility(View.GONE);
-                    IconTinter2.tint(DripActivity.this, R.color.hover, dripIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.white, dripLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, colorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, colorsLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, recolorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, recolorsLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, backroundIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, backroundLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.hover, dripIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.white, dripLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, colorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, colorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, recolorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, recolorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, backroundIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, backroundLabel);
                 }
             }
         });
@@ -317,14 +316,14 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                     colorScroll.setVisibility(View.GONE);
                     backroundRecyclerView.setVisibility(View.GONE);
                     dripMenuRecyclerView.setVisibility(View.GONE);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, dripIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, dripLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.hover, colorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.white, colorsLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, recolorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, recolorsLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, backroundIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, backroundLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, dripIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, dripLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.hover, colorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.white, colorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, recolorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, recolorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, backroundIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, backroundLabel);
                     // The bitmap is handed to the erase screen through a static field, not the
                     // Intent. The edited result comes back the same way in onActivityResult.
                     EraseBackgroundActivity.eraseBitmap = resultBitmap;
@@ -355,22 +354,22 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                 if (colorScroll.getVisibility() == View.VISIBLE) {
                     colorScroll.setVisibility(View.GONE);
                     ivhomeoption.setVisibility(View.GONE);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, recolorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, recolorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, recolorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, recolorsLabel);
                 } else
                 {
                     ivhomeoption.setVisibility(View.VISIBLE);
                     colorScroll.setVisibility(View.VISIBLE);
                     dripMenuRecyclerView.setVisibility(View.GONE);
                     backroundRecyclerView.setVisibility(View.GONE);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, dripIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, dripLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, colorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, colorsLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.hover, recolorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.white, recolorsLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, backroundIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, backroundLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, dripIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, dripLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, colorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, colorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.hover, recolorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.white, recolorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, backroundIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, backroundLabel);
                 }
             }
         });
@@ -383,7 +382,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                 if (backroundRecyclerView.getVisibility() == View.VISIBLE) {
                     backroundRecyclerView.setVisibility(View.GONE);
                     ivhomeoption.setVisibility(View.GONE);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, backroundIcon);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, backroundIcon);
                     backroundLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else
                 {
@@ -391,13 +390,13 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                     backroundRecyclerView.setVisibility(View.VISIBLE);
                     dripMenuRecyclerView.setVisibility(View.GONE);
                     colorScroll.setVisibility(View.GONE);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, dripIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, dripLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, colorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, colorsLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.erase_icon_color, recolorsIcon);
-                    TextColorizer.colorize(DripActivity.this, R.color.text_normal, recolorsLabel);
-                    IconTinter2.tint(DripActivity.this, R.color.hover, backroundIcon);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, dripIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, dripLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, colorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, colorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.erase_icon_color, recolorsIcon);
+                    TextColorHelper.apply(DripActivity.this, R.color.text_normal, recolorsLabel);
+                    ColorTintHelper.apply(DripActivity.this, R.color.hover, backroundIcon);
                     backroundLabel.setTextColor(getResources().getColor(R.color.white));
 
                 }
@@ -516,21 +515,21 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
     public void onMenuListClick(View view, int i)
     {
         // The bitmap is loaded before the "none" check, but it is shown only for real style names.
-        Bitmap bitmap = ImageUtils.loadBitmap(this, PathBuilder.create("drip/").append((String)adapter.items.get(i)).append(".png").toString());
+        Bitmap bitmap = ImageUtils.loadBitmap(this, new StringBuilder("drip/").append((String)adapter.items.get(i)).append(".png").toString());
         if(!"none".equals(adapter.items.get(i)))
             dripView.setImageBitmap(bitmap);
     }
     public void onResume()
     {
         super.onResume();
-        IconTinter2.tint(this, R.color.erase_icon_color, dripIcon);
-        TextColorizer.colorize(this, R.color.text_normal, dripLabel);
-        IconTinter2.tint(this, R.color.erase_icon_color, colorsIcon);
-        TextColorizer.colorize(this, R.color.text_normal, colorsLabel);
-        IconTinter2.tint(this, R.color.erase_icon_color, recolorsIcon);
-        TextColorizer.colorize(this, R.color.text_normal, recolorsLabel);
-        IconTinter2.tint(this, R.color.erase_icon_color, backroundIcon);
-        TextColorizer.colorize(this, R.color.text_normal, backroundLabel);
+        ColorTintHelper.apply(this, R.color.erase_icon_color, dripIcon);
+        TextColorHelper.apply(this, R.color.text_normal, dripLabel);
+        ColorTintHelper.apply(this, R.color.erase_icon_color, colorsIcon);
+        TextColorHelper.apply(this, R.color.text_normal, colorsLabel);
+        ColorTintHelper.apply(this, R.color.erase_icon_color, recolorsIcon);
+        TextColorHelper.apply(this, R.color.text_normal, recolorsLabel);
+        ColorTintHelper.apply(this, R.color.erase_icon_color, backroundIcon);
+        TextColorHelper.apply(this, R.color.text_normal, backroundLabel);
         // Only the first resume, or one not preceded by onPause, builds the ad. A resume after a
         // pause just clears the flag.
         if(!isPaused) {
@@ -601,14 +600,14 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
         // resultBitmap and the front view unchanged.
         if(j == -1 && i == 1001)
         {
-            IconTinter2.tint(this, R.color.erase_icon_color, dripIcon);
-            TextColorizer.colorize(this, R.color.text_normal, dripLabel);
-            IconTinter2.tint(this, R.color.erase_icon_color, colorsIcon);
-            TextColorizer.colorize(this, R.color.text_normal, colorsLabel);
-            IconTinter2.tint(this, R.color.erase_icon_color, recolorsIcon);
-            TextColorizer.colorize(this, R.color.text_normal, recolorsLabel);
-            IconTinter2.tint(this, R.color.erase_icon_color, backroundIcon);
-            TextColorizer.colorize(this, R.color.text_normal, backroundLabel);
+            ColorTintHelper.apply(this, R.color.erase_icon_color, dripIcon);
+            TextColorHelper.apply(this, R.color.text_normal, dripLabel);
+            ColorTintHelper.apply(this, R.color.erase_icon_color, colorsIcon);
+            TextColorHelper.apply(this, R.color.text_normal, colorsLabel);
+            ColorTintHelper.apply(this, R.color.erase_icon_color, recolorsIcon);
+            TextColorHelper.apply(this, R.color.text_normal, recolorsLabel);
+            ColorTintHelper.apply(this, R.color.erase_icon_color, backroundIcon);
+            TextColorHelper.apply(this, R.color.text_normal, backroundLabel);
             resultBitmap = EraseBackgroundActivity.eraseBitmap;
             frameFrontView.setImageBitmap(resultBitmap);
         }

@@ -16,7 +16,6 @@ import com.mibezo.photoeditor.R;
 import java.util.ArrayList;
 
 import unnamed.FolderModel;
-import unnamed.PathBuilder;
 import unnamed.ViewInflater;
 
 /**
@@ -86,7 +85,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // This renders as, for example, "Camera (12 )", with a space before the closing
         // parenthesis. Bucket entries show 0 until FolderCountTask fills in their counts.
         folderViewHolder.nameText.setText(
-                PathBuilder.create("")
+                new StringBuilder("")
                         .append(folders.get(i).name)
                         .append(" (")
                         .append(folders.get(i).count)

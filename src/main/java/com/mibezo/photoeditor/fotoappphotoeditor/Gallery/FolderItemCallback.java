@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import unnamed.AdManager;
-import unnamed.PathBuilder;
 
 /**
  * Opens the tapped folder. It swaps the folder list for the image grid, sets the title, and loads
@@ -44,7 +43,7 @@ public class FolderItemCallback implements FolderAdapter.FolderAdapterInterface 
         activity.titleView.setMarqueeRepeatLimit(-1);
         activity.titleView.setSelected(true);
         activity.titleView.setText(
-                PathBuilder.create("")
+                new StringBuilder("")
                         .append(activity.folders.get(position).name)
                         .toString());
         AdManager.clickCount++;

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
-import unnamed.BackClickListener;
+import unnamed.CloseClickListener;
 import unnamed.BackgroundClickListener;
 import unnamed.BackgroundItemClickListener;
 import unnamed.BaseActivity;
@@ -139,7 +139,7 @@ public class Insta_SquareActivity extends BaseActivity {
             TextView discard = (TextView) dialog.findViewById(R.id.discard);
             TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
             discard.setOnClickListener(new DiscardClickListener(this));
-            cancel.setOnClickListener(new CancelClickListener(this));
+            cancel.setOnClickListener(new CancelClickListener(dialog));
             dialog.show();
         }
 
@@ -219,7 +219,7 @@ public class Insta_SquareActivity extends BaseActivity {
         layout_background.setOnClickListener(new BackgroundClickListener(this));
 
 
-        btn_back.setOnClickListener(new BackClickListener(this));
+        btn_back.setOnClickListener(new CloseClickListener(this));
 
         btn_save.setOnClickListener(new SaveClickListener(this));
 

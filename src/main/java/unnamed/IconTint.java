@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Another name for the one icon-tint helper. */
-public class IconTint extends ColorTintHelper {
-}
