@@ -5,6 +5,16 @@ import android.widget.SeekBar;
 
 import com.mibezo.photoeditor.fotoappphotoeditor.Adjust_FilterActivity;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+
 /**
  * The adjust screen's slider, as EditSeekBarListener is the editor's: dragging moves the value
  * shown; on release the value is stored for the active tool and the whole filter chain is rebuilt
@@ -42,42 +52,42 @@ public class AdjustSeekListener implements SeekBar.OnSeekBarChangeListener {
         }
         Adjust_FilterActivity.applyProgress(activity, progress);
 
-        FilterGroup group = new FilterGroup(null);
+        GPUImageFilterGroup group = new GPUImageFilterGroup(null);
         if (activity.brightnessProgress != 6) {
-            ToneFilter exposure = new ToneFilter(2);
+            GPUImageExposureFilter exposure = new GPUImageExposureFilter();
             exposure.setExposure(2.0f - (1 + (0.1f * (activity.brightnessProgress - 6))));
             group.addFilter(exposure);
         }
         if (activity.contrastProgress != 0) {
-            ToneFilter contrast = new ToneFilter(1);
+            GPUImageContrastFilter contrast = new GPUImageContrastFilter();
             contrast.setContrast(1 + (0.1f * activity.contrastProgress));
             group.addFilter(contrast);
         }
         if (activity.saturationProgress != 0) {
-            SaturationFilter saturation = new SaturationFilter(1);
+            GPUImageSaturationFilter saturation = new GPUImageSaturationFilter(1);
             saturation.setSaturation(0.1f * activity.saturationProgress);
             group.addFilter(saturation);
         }
         if (activity.highlightProgress != 0 || activity.shadowProgress != 0) {
-            LightingFilter highlightShadow = new LightingFilter(1);
+            GPUImageHighlightShadowFilter highlightShadow = new GPUImageHighlightShadowFilter();
             highlightShadow.setHighlights(1 - (0.08f * activity.highlightProgress));
             highlightShadow.setShadows(0.08f * activity.shadowProgress);
             group.addFilter(highlightShadow);
         }
         if (activity.tempProgress != 6) {
-            LightingFilter whiteBalance = new LightingFilter(2);
+            GPUImageWhiteBalanceFilter whiteBalance = new GPUImageWhiteBalanceFilter();
             whiteBalance.setTemperature(5000 + ((activity.tempProgress - 6) * (activity.tempProgress < 6 ? 200 : 400)));
             group.addFilter(whiteBalance);
         }
         if (activity.vignetteProgress != 0) {
-            group.addFilter(new VignetteFilter(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1 - (activity.vignetteProgress * 0.01f)));
+            group.addFilter(new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 1 - (activity.vignetteProgress * 0.01f)));
         }
         if (!activity.thumbEffectPrefix.contains("thumb_effect_00000")) {
-            LookupFilter effect = new LookupFilter();
-            effect.setTexture(EffectBitmapLoader.load(activity, new int[]{512, 512}, activity.thumbEffectPrefix.replace("thumb_", "")));
+            GPUImageLookupFilter effect = new GPUImageLookupFilter();
+            effect.setBitmap(EffectBitmapLoader.load(activity, new int[]{512, 512}, activity.thumbEffectPrefix.replace("thumb_", "")));
             group.addFilter(effect);
         }
-        activity.gpuImageView.setFilter(group.filters.isEmpty() ? new IdentityFilter() : group);
+        activity.gpuImageView.setFilter(group.getFilters().isEmpty() ? new GPUImageFilter() : group);
         activity.gpuImageView.requestRender();
     }
 }

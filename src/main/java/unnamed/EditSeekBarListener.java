@@ -6,6 +6,16 @@ import android.widget.SeekBar;
 import com.mibezo.photoeditor.fotoappphotoeditor.Edit_Activity;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Previews the active adjustment while dragging. On release it stores the value and rebuilds the
@@ -63,14 +73,14 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
         Edit_Activity   activity  = this.activity;
         try {
             boolean applyEffect = false;
-            FilterGroup filterGroup = new FilterGroup(null);
-            ImageFilter selectedFilter = filterGroup;
+            GPUImageFilterGroup filterGroup = new GPUImageFilterGroup(null);
+            GPUImageFilter selectedFilter = filterGroup;
 
             // 6 is the neutral exposure position. The value passed is 1 - 0.1*(d - 6), so d = 8
             // gives 0.8.
             if (activity.exposureDefault != 6) {
                 applyEffect = true;
-                ToneFilter exposureFilter = new ToneFilter(2);
+                GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
                 exposureFilter.setExposure(2.0f - (1 + (0.1f * (activity.exposureDefault - 6))));
                 filterGroup.addFilter(exposureFilter);
             }
@@ -78,7 +88,7 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
 
             if (activity.contrastDefault != 0) {
                 applyEffect = true;
-                ToneFilter contrastFilter = new ToneFilter(1);
+                GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
                 // Example: 5 gives contrast 1.5.
                 contrastFilter.setContrast(1 + (0.1f * activity.contrastDefault));
                 filterGroup.addFilter(contrastFilter);
@@ -86,7 +96,7 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
 
             if (activity.saturationDefault != 0) {
                 applyEffect = true;
-                SaturationFilter saturationFilter = new SaturationFilter(1);
+                GPUImageSaturationFilter saturationFilter = new GPUImageSaturationFilter(1);
                 // Example: 10 gives saturation 1.0.
                 saturationFilter.setSaturation(0.1f * activity.saturationDefault);
                 filterGroup.addFilter(saturationFilter);
@@ -95,7 +105,7 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
             // other. A highlight of 5 gives 0.6, and 0 gives 1.
             if (activity.highlightDefault != 0 || activity.shadowDefault != 0) {
                 applyEffect = true;
-                LightingFilter highlightShadowFilter = new LightingFilter(1);
+                GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
                 highlightShadowFilter.setHighlights(1 - ((0.08f * activity.highlightDefault)));
                 highlightShadowFilter.setShadows(0.08f * activity.shadowDefault);
                 filterGroup.addFilter(highlightShadowFilter);
@@ -109,7 +119,7 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
                 if (activity.temperatureDefault < 6) {
                     multiplier = 200;
                 }
-                LightingFilter whiteBalanceFilter = new LightingFilter(2);
+                GPUImageWhiteBalanceFilter whiteBalanceFilter = new GPUImageWhiteBalanceFilter();
                 whiteBalanceFilter.setTemperature(5000 + ((activity.temperatureDefault - 6) * multiplier));
                 filterGroup.addFilter(whiteBalanceFilter);
             }
@@ -125,25 +135,25 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
                 vignetteColor[2] = 0.0f;
                 // Black vignette centred on the image, starting at 0.3 and ending at 1 - 0.01*v,
                 // so 30 gives 0.7.
-                VignetteFilter vignetteFilter = new VignetteFilter(centerPoint, vignetteColor, 0.3f, 1 - (activity.vignetteDefault * 0.01f));
+                GPUImageVignetteFilter vignetteFilter = new GPUImageVignetteFilter(centerPoint, vignetteColor, 0.3f, 1 - (activity.vignetteDefault * 0.01f));
                 filterGroup.addFilter(vignetteFilter);
             }
             //effect
             if (!activity.thumbEffectPrefix.contains("thumb_effect_00000")) {
                 applyEffect = true;
-                TextureFilter effectFilter = new LookupFilter();
-                effectFilter.setTexture(EffectBitmapLoader.load(activity, new int[]{512, 512}, activity.thumbEffectPrefix.replace("thumb_", "")));
+                GPUImageTwoInputFilter effectFilter = new GPUImageLookupFilter();
+                effectFilter.setBitmap(EffectBitmapLoader.load(activity, new int[]{512, 512}, activity.thumbEffectPrefix.replace("thumb_", "")));
                 filterGroup.addFilter(effectFilter);
             }
 
 
             GPUImageView gpuImageFilter;
-            // When nothing is to be applied, IdentityFilter replaces the empty group.
+            // When nothing is to be applied, a plain GPUImageFilter replaces the empty group.
             if (applyEffect) {
                 gpuImageFilter =  activity.gpuImageView;
             } else {
                 gpuImageFilter =  activity.gpuImageView;
-                selectedFilter = new IdentityFilter();
+                selectedFilter = new GPUImageFilter();
             }
 
             gpuImageFilter.setFilter(selectedFilter);

@@ -17,6 +17,8 @@ import com.mibezo.photoeditor.fotoappphotoeditor.Edit_Activity;
 import java.util.Locale;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 /**
  * The effects, each with its thumbnail and name. A tap shows that effect on the photo (its lookup
@@ -43,10 +45,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
         } else if (activity instanceof Adjust_FilterActivity) {
             ((Adjust_FilterActivity) activity).thumbEffectPrefix = prefix;
         }
-        ImageFilter filter = new IdentityFilter();
+        GPUImageFilter filter = new GPUImageFilter();
         if (position > 0) {
-            LookupFilter lookupFilter = new LookupFilter();
-            lookupFilter.setTexture(EffectBitmapLoader.load(activity, new int[]{512, 512}, prefix.replace("thumb_", "")));
+            GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
+            lookupFilter.setBitmap(EffectBitmapLoader.load(activity, new int[]{512, 512}, prefix.replace("thumb_", "")));
             filter = lookupFilter;
         }
         gpuImageView.setFilter(filter);

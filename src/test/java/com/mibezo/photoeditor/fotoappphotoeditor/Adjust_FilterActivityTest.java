@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.IdentityFilter;
-import unnamed.LookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 @RunWith(RobolectricTestRunner.class)
 public class Adjust_FilterActivityTest {
@@ -63,9 +63,9 @@ public class Adjust_FilterActivityTest {
         RecyclerView filters = adjust.findViewById(R.id.filter_RecyclerView);
         assertTrue(filters.getChildCount() > 1);
         filters.getChildAt(1).performClick();
-        assertTrue(adjust.gpuImageView.getFilter() instanceof LookupFilter);
+        assertTrue(adjust.gpuImageView.getFilter() instanceof GPUImageLookupFilter);
         filters.getChildAt(0).performClick();
-        assertTrue(adjust.gpuImageView.getFilter() instanceof IdentityFilter);
+        assertEquals(GPUImageFilter.class, adjust.gpuImageView.getFilter().getClass());
         // Panels lie over the photo area: opened, then closed (INVISIBLE), it keeps its size.
         adjust.findViewById(R.id.adjust_RelativeLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

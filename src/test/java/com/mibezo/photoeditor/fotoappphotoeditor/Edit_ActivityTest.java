@@ -28,17 +28,18 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import server.StickerServer;
 import unnamed.AdManager;
 import unnamed.DrawableSticker;
-import unnamed.FilterGroup;
-import unnamed.ImageFilter;
-import unnamed.LookupFilter;
-import unnamed.ToneFilter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -80,7 +81,7 @@ public class Edit_ActivityTest {
         idle();
         activity.filterList.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("thumb_effect_00002", activity.thumbEffectPrefix);
-        assertTrue(activity.gpuImageView.getFilter() instanceof LookupFilter);
+        assertTrue(activity.gpuImageView.getFilter() instanceof GPUImageLookupFilter);
 
         activity.adjustTab.performClick();
         activity.contrastIcon.performClick();
@@ -88,10 +89,13 @@ public class Edit_ActivityTest {
         SeekBar.OnSeekBarChangeListener listener = shadowOf(activity.adjustSeekBar).getOnSeekBarChangeListener();
         listener.onStopTrackingTouch(activity.adjustSeekBar);
 
-        List<ImageFilter> chain = ((FilterGroup) activity.gpuImageView.getFilter()).filters;
+        List<GPUImageFilter> chain = ((GPUImageFilterGroup) activity.gpuImageView.getFilter()).getFilters();
         assertEquals(2, chain.size());
-        assertEquals(1.5f, ((ToneFilter) chain.get(0)).contrast, 0.001f);
-        assertEquals(512, ((LookupFilter) chain.get(1)).texture.getWidth());
+        // GPUImageContrastFilter has no getter: its contrast is read from its private field.
+        Field contrast = GPUImageContrastFilter.class.getDeclaredField("contrast");
+        contrast.setAccessible(true);
+        assertEquals(1.5f, contrast.getFloat((GPUImageContrastFilter) chain.get(0)), 0.001f);
+        assertEquals(512, ((GPUImageLookupFilter) chain.get(1)).getBitmap().getWidth());
     }
 
     @Test
