@@ -5,7 +5,6 @@ import android.widget.SeekBar;
 
 import com.mibezo.photoeditor.fotoappphotoeditor.Edit_Activity;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -70,7 +69,6 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
         }
         Edit_Activity.applyAdjustProgress(activity, seekBar.getProgress());
 
-        Edit_Activity   activity  = this.activity;
         try {
             boolean applyEffect = false;
             GPUImageFilterGroup filterGroup = new GPUImageFilterGroup(null);
@@ -147,16 +145,12 @@ public class EditSeekBarListener implements  SeekBar.OnSeekBarChangeListener{
             }
 
 
-            GPUImageView gpuImageFilter;
             // When nothing is to be applied, a plain GPUImageFilter replaces the empty group.
-            if (applyEffect) {
-                gpuImageFilter =  activity.gpuImageView;
-            } else {
-                gpuImageFilter =  activity.gpuImageView;
+            if (!applyEffect) {
                 selectedFilter = new GPUImageFilter();
             }
 
-            gpuImageFilter.setFilter(selectedFilter);
+            activity.gpuImageView.setFilter(selectedFilter);
             activity.gpuImageView.requestRender();
         } catch (Exception e) {
             e.printStackTrace();
