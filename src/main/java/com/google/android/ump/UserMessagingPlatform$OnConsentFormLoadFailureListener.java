@@ -1,7 +1,5 @@
 package com.google.android.ump;
 
-import unnamed.FormError;
-
 /**
  * Declares exactly one abstract method, so a lambda can implement this listener.
  */
