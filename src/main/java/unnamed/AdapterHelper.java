@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.network.FileExtension;
 import com.airbnb.lottie.network.LottieNetworkFetcher;
+import com.airbnb.lottie.utils.Logger;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
@@ -174,7 +175,6 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
         // The URL is cut at the first "?" (escaped because split takes a regex), so "a.lottie?v=2"
         // still counts as a .lottie file. Without a "?", element 0 is the whole URL.
         if (contentType.contains("application/zip") || urlString.split("\\?")[0].endsWith(".lottie")) {
-            LottieLog.logger.getClass();
             fileExtension = FileExtension.ZIP;
             if (cacheKey == null) {
                 compositionResult = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(result), null);
@@ -184,7 +184,6 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                 compositionResult = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(fis), urlString);
             }
         } else {
-            LottieLog.logger.getClass();
             fileExtension = FileExtension.JSON;
             if (cacheKey == null) {
                 compositionResult = LottieCompositionFactory.fromJsonInputStreamSync(result, null);
@@ -203,10 +202,9 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
             String newFileName = tempFile.getAbsolutePath().replace(".temp", "");
             File newFile = new File(newFileName);
             boolean renamed = tempFile.renameTo(newFile);
-            LottieLog.logger.getClass();
             // A failed rename is only logged; the parsed result is still returned.
             if (!renamed) {
-                LottieLog.warning(new StringBuilder("Unable to rename cache file ").append(tempFile.getAbsolutePath())
+                Logger.warning(new StringBuilder("Unable to rename cache file ").append(tempFile.getAbsolutePath())
                         .append(" to ").append(newFile.getAbsolutePath()).append(".").toString());
             }
         }
