@@ -470,25 +470,25 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
     }
 
     /**
-     * The last numDataCodewords entries of toEncode are replaced by check words computed from the
+     * The last numCheckWords entries of toEncode are replaced by check words computed from the
      * entries before them. For example, length 26 with 10 gives 16 input words followed by 10
      * check words. A value of 0 throws, and so does a value that leaves no input words.
      */
-    public void encodeReedSolomon(int[] toEncode, int numDataCodewords) {
-        if (numDataCodewords == 0) {
+    public void encodeReedSolomon(int[] toEncode, int numCheckWords) {
+        if (numCheckWords == 0) {
             throw new IllegalArgumentException("No error correction bytes");
         }
         int numCodewords = toEncode.length;
-        int numDataCodewords2 = numCodewords - numDataCodewords;
-        if (numDataCodewords2 <= 0) {
+        int numDataCodewords = numCodewords - numCheckWords;
+        if (numDataCodewords <= 0) {
             throw new IllegalArgumentException("No data bytes provided");
         }
-        GenericPoly generator = getGeneratorPoly(numDataCodewords);
-        int[] iArr = new int[numDataCodewords2];
-        System.arraycopy(toEncode, 0, iArr, 0, numDataCodewords2);
+        GenericPoly generator = getGeneratorPoly(numCheckWords);
+        int[] dataCodewords = new int[numDataCodewords];
+        System.arraycopy(toEncode, 0, dataCodewords, 0, numDataCodewords);
         // Shifting the input by x^n leaves n free low-order slots for the remainder of the
         // division.
-        GenericPoly infoCoefficients = new GenericPoly((GaloisField) context, iArr).multiplyByMonomial(numDataCodewords, 1);
+        GenericPoly infoCoefficients = new GenericPoly((GaloisField) context, dataCodewords).multiplyByMonomial(numCheckWords, 1);
 
         if (!infoCoefficients.field.equals(generator.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
@@ -536,11 +536,11 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
             // The remainder can have fewer than n coefficients when its leading terms cancel. The
             // gap is zero-filled so the check words stay right-aligned: with n = 10 and 8
             // coefficients, 2 zeros come before the 8 words.
-            numCodewords = numDataCodewords - checksum.length;
+            numCodewords = numCheckWords - checksum.length;
             for (int i = 0; i < numCodewords; i++) {
-                toEncode[numDataCodewords2 + i] = 0;
+                toEncode[numDataCodewords + i] = 0;
             }
-            System.arraycopy(checksum, 0, toEncode, numDataCodewords2 + numCodewords, checksum.length);
+            System.arraycopy(checksum, 0, toEncode, numDataCodewords + numCodewords, checksum.length);
         }
     }
 
