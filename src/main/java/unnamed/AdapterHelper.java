@@ -531,8 +531,7 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                 remainder = remainder.addOrSubtract(term);
             }
 
-            GenericPoly[] qr = new GenericPoly[]{quotient, remainder};
-            int[] checksum = qr[1].coefficients;
+            int[] checksum = remainder.coefficients;
             // The remainder can have fewer than n coefficients when its leading terms cancel. The
             // gap is zero-filled so the check words stay right-aligned: with n = 10 and 8
             // coefficients, 2 zeros come before the 8 words.
@@ -558,8 +557,7 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                 GaloisField field = (GaloisField) context;
                 int[] xRootOfTwoToDegreePlusOneOverOne = new int[2];
                 xRootOfTwoToDegreePlusOneOverOne[0] = 1;
-                GaloisField f = (GaloisField) context;
-                xRootOfTwoToDegreePlusOneOverOne[1] = f.expTable[d - 1 + f.generatorBase];
+                xRootOfTwoToDegreePlusOneOverOne[1] = field.expTable[d - 1 + field.generatorBase];
                 GenericPoly xRootOfTwoToDegreePlusOneOverOneGeneratorPoly = new GenericPoly(field,
                         xRootOfTwoToDegreePlusOneOverOne);
                 if (!nextGenerator.field.equals(field)) {
