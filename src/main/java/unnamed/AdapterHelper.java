@@ -304,8 +304,8 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
     }
 
     @Override
-    public void zzb(Object zzb) {
-        zzaf zzafVar = (zzaf) zzb;
+    public void zzb(Object result) {
+        zzaf signals = (zzaf) result;
         // While the flag is off, the callback only receives an error and nothing is logged as
         // success or failure.
         if (!FlagStore.instance.flags.get(Flags.QUERY_INFO_ENABLED).booleanValue()) {
@@ -321,14 +321,14 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
             try {
                 // A null result is reported as a success with all three values null, and logged
                 // with "-1".
-                if (zzafVar == null) {
+                if (signals == null) {
                     ((zzcez) context).zzc(null, null, null);
                     zzt.b((zzt) extra, "sgs", "rid", "-1");
                     return;
                 }
                 JSONObject jSONObject;
                 try {
-                    jSONObject = new JSONObject(zzafVar.zzb);
+                    jSONObject = new JSONObject(signals.zzb);
                 } catch (JSONException e2) {
                     AdLog.warn("Failed to create JSON object from the request string.");
                     zzcez zzcez = (zzcez) context;
@@ -338,10 +338,10 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                     zzt.b((zzt) extra, "sgf", "sgf_reason", "request_invalid");
                     return;
                 }
-                String optString = jSONObject.optString("request_id", "");
+                String requestId = jSONObject.optString("request_id", "");
                 // optString defaults to "", so a missing request_id and an empty one are rejected
                 // the same way.
-                if (TextUtils.isEmpty(optString)) {
+                if (TextUtils.isEmpty(requestId)) {
                     AdLog.warn("The request ID is empty in request JSON.");
                     ((zzcez) context).zzb("Internal error: request ID is empty in request JSON.");
                     zzt.b((zzt) extra, "sgf", "sgf_reason", "rid_missing");
@@ -349,12 +349,12 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                 }
                 // When this flag is on, the request is stored before the callback is invoked.
                 if (FlagStore.instance.flags.get(Flags.STORE_QUERY_INFO).booleanValue()) {
-                    ((zzt) extra).x.zza(optString, zzafVar.zzb);
+                    ((zzt) extra).x.zza(requestId, signals.zzb);
                 }
-                ((zzcez) context).zzc(zzafVar.zza, zzafVar.zzb, zzafVar.zzc);
+                ((zzcez) context).zzc(signals.zza, signals.zzb, signals.zzc);
                 // The success event is logged only after the callback returns; a RemoteException
                 // from zzc skips it.
-                zzt.b((zzt) extra, "sgs", "rid", optString);
+                zzt.b((zzt) extra, "sgs", "rid", requestId);
             } catch (RemoteException e3) {
                 AdLog.errorWithCause("", e3);
             }
