@@ -26,9 +26,8 @@ implements ResourceDecoder {
 
     @Override
     public final Resource decode(Object object, int width, int height, Options options) throws IOException {
-        ByteBuffer byteBuffer = (ByteBuffer)object;
         // ImageDecoder requires Android API level 28 or later.
-        ImageDecoder.Source source = ImageDecoder.createSource(byteBuffer);
+        ImageDecoder.Source source = ImageDecoder.createSource((ByteBuffer)object);
         return this.decoder.decode(source, width, height, options);
     }
 }

@@ -31,9 +31,8 @@ public final class EngineSessionCallback implements zzchb {
             default:
                 zzbsc engineSource = (zzbsc) input;
                 zze.zza("Getting a new session for JS Engine.");
-                PendingResultHolder holder = this.owner;
                 JsEngineSession session = engineSource.zzk();
-                ((com.google.android.gms.internal.ads.q4) holder.result).a(session);
+                this.owner.result.a(session);
                 return;
         }
     }
