@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.network.FileExtension;
 import com.airbnb.lottie.network.LottieNetworkFetcher;
+import com.airbnb.lottie.utils.Logger;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
@@ -174,7 +175,6 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
         // The URL is cut at the first "?" (escaped because split takes a regex), so "a.lottie?v=2"
         // still counts as a .lottie file. Without a "?", element 0 is the whole URL.
         if (contentType.contains("application/zip") || urlString.split("\\?")[0].endsWith(".lottie")) {
-            LottieLog.logger.getClass();
             fileExtension = FileExtension.ZIP;
             if (cacheKey == null) {
                 compositionResult = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(result), null);
@@ -184,7 +184,6 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                 compositionResult = LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(fis), urlString);
             }
         } else {
-            LottieLog.logger.getClass();
             fileExtension = FileExtension.JSON;
             if (cacheKey == null) {
                 compositionResult = LottieCompositionFactory.fromJsonInputStreamSync(result, null);
@@ -203,10 +202,9 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
             String newFileName = tempFile.getAbsolutePath().replace(".temp", "");
             File newFile = new File(newFileName);
             boolean renamed = tempFile.renameTo(newFile);
-            LottieLog.logger.getClass();
             // A failed rename is only logged; the parsed result is still returned.
             if (!renamed) {
-                LottieLog.warning(new StringBuilder("Unable to rename cache file ").append(tempFile.getAbsolutePath())
+                Logger.warning(new StringBuilder("Unable to rename cache file ").append(tempFile.getAbsolutePath())
                         .append(" to ").append(newFile.getAbsolutePath()).append(".").toString());
             }
         }
@@ -306,8 +304,8 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
     }
 
     @Override
-    public void zzb(Object zzb) {
-        zzaf zzafVar = (zzaf) zzb;
+    public void zzb(Object result) {
+        zzaf signals = (zzaf) result;
         // While the flag is off, the callback only receives an error and nothing is logged as
         // success or failure.
         if (!FlagStore.instance.flags.get(Flags.QUERY_INFO_ENABLED).booleanValue()) {
@@ -323,14 +321,14 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
             try {
                 // A null result is reported as a success with all three values null, and logged
                 // with "-1".
-                if (zzafVar == null) {
+                if (signals == null) {
                     ((zzcez) context).zzc(null, null, null);
                     zzt.b((zzt) extra, "sgs", "rid", "-1");
                     return;
                 }
                 JSONObject jSONObject;
                 try {
-                    jSONObject = new JSONObject(zzafVar.zzb);
+                    jSONObject = new JSONObject(signals.zzb);
                 } catch (JSONException e2) {
                     AdLog.warn("Failed to create JSON object from the request string.");
                     zzcez zzcez = (zzcez) context;
@@ -340,10 +338,10 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                     zzt.b((zzt) extra, "sgf", "sgf_reason", "request_invalid");
                     return;
                 }
-                String optString = jSONObject.optString("request_id", "");
+                String requestId = jSONObject.optString("request_id", "");
                 // optString defaults to "", so a missing request_id and an empty one are rejected
                 // the same way.
-                if (TextUtils.isEmpty(optString)) {
+                if (TextUtils.isEmpty(requestId)) {
                     AdLog.warn("The request ID is empty in request JSON.");
                     ((zzcez) context).zzb("Internal error: request ID is empty in request JSON.");
                     zzt.b((zzt) extra, "sgf", "sgf_reason", "rid_missing");
@@ -351,12 +349,12 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                 }
                 // When this flag is on, the request is stored before the callback is invoked.
                 if (FlagStore.instance.flags.get(Flags.STORE_QUERY_INFO).booleanValue()) {
-                    ((zzt) extra).x.zza(optString, zzafVar.zzb);
+                    ((zzt) extra).x.zza(requestId, signals.zzb);
                 }
-                ((zzcez) context).zzc(zzafVar.zza, zzafVar.zzb, zzafVar.zzc);
+                ((zzcez) context).zzc(signals.zza, signals.zzb, signals.zzc);
                 // The success event is logged only after the callback returns; a RemoteException
                 // from zzc skips it.
-                zzt.b((zzt) extra, "sgs", "rid", optString);
+                zzt.b((zzt) extra, "sgs", "rid", requestId);
             } catch (RemoteException e3) {
                 AdLog.errorWithCause("", e3);
             }
@@ -472,25 +470,25 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
     }
 
     /**
-     * The last numDataCodewords entries of toEncode are replaced by check words computed from the
+     * The last numCheckWords entries of toEncode are replaced by check words computed from the
      * entries before them. For example, length 26 with 10 gives 16 input words followed by 10
      * check words. A value of 0 throws, and so does a value that leaves no input words.
      */
-    public void encodeReedSolomon(int[] toEncode, int numDataCodewords) {
-        if (numDataCodewords == 0) {
+    public void encodeReedSolomon(int[] toEncode, int numCheckWords) {
+        if (numCheckWords == 0) {
             throw new IllegalArgumentException("No error correction bytes");
         }
         int numCodewords = toEncode.length;
-        int numDataCodewords2 = numCodewords - numDataCodewords;
-        if (numDataCodewords2 <= 0) {
+        int numDataCodewords = numCodewords - numCheckWords;
+        if (numDataCodewords <= 0) {
             throw new IllegalArgumentException("No data bytes provided");
         }
-        GenericPoly generator = getGeneratorPoly(numDataCodewords);
-        int[] iArr = new int[numDataCodewords2];
-        System.arraycopy(toEncode, 0, iArr, 0, numDataCodewords2);
+        GenericPoly generator = getGeneratorPoly(numCheckWords);
+        int[] dataCodewords = new int[numDataCodewords];
+        System.arraycopy(toEncode, 0, dataCodewords, 0, numDataCodewords);
         // Shifting the input by x^n leaves n free low-order slots for the remainder of the
         // division.
-        GenericPoly infoCoefficients = new GenericPoly((GaloisField) context, iArr).multiplyByMonomial(numDataCodewords, 1);
+        GenericPoly infoCoefficients = new GenericPoly((GaloisField) context, dataCodewords).multiplyByMonomial(numCheckWords, 1);
 
         if (!infoCoefficients.field.equals(generator.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
@@ -533,16 +531,15 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                 remainder = remainder.addOrSubtract(term);
             }
 
-            GenericPoly[] qr = new GenericPoly[]{quotient, remainder};
-            int[] checksum = qr[1].coefficients;
+            int[] checksum = remainder.coefficients;
             // The remainder can have fewer than n coefficients when its leading terms cancel. The
             // gap is zero-filled so the check words stay right-aligned: with n = 10 and 8
             // coefficients, 2 zeros come before the 8 words.
-            numCodewords = numDataCodewords - checksum.length;
+            numCodewords = numCheckWords - checksum.length;
             for (int i = 0; i < numCodewords; i++) {
-                toEncode[numDataCodewords2 + i] = 0;
+                toEncode[numDataCodewords + i] = 0;
             }
-            System.arraycopy(checksum, 0, toEncode, numDataCodewords2 + numCodewords, checksum.length);
+            System.arraycopy(checksum, 0, toEncode, numDataCodewords + numCodewords, checksum.length);
         }
     }
 
@@ -560,8 +557,7 @@ public class AdapterHelper implements  SupportSQLiteQuery, ResourceEncoder, Cust
                 GaloisField field = (GaloisField) context;
                 int[] xRootOfTwoToDegreePlusOneOverOne = new int[2];
                 xRootOfTwoToDegreePlusOneOverOne[0] = 1;
-                GaloisField f = (GaloisField) context;
-                xRootOfTwoToDegreePlusOneOverOne[1] = f.expTable[d - 1 + f.generatorBase];
+                xRootOfTwoToDegreePlusOneOverOne[1] = field.expTable[d - 1 + field.generatorBase];
                 GenericPoly xRootOfTwoToDegreePlusOneOverOneGeneratorPoly = new GenericPoly(field,
                         xRootOfTwoToDegreePlusOneOverOne);
                 if (!nextGenerator.field.equals(field)) {
