@@ -53,7 +53,7 @@ import unnamed.ConfigResponseListener;
 import unnamed.DiscardClickListener;
 import unnamed.DrawableSticker;
 import unnamed.FilterAdapter;
-import unnamed.ConfigStringRequest;
+import com.android.volley.toolbox.StringRequest;
 import unnamed.FontAdapter;
 import unnamed.ColorTintHelper;
 import unnamed.NativeAdLoadListener;
@@ -261,7 +261,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
 
         // The filter config request is queued as soon as the screen is created. Its outcome is
         // handled only by ConfigResponseListener or ConfigErrorListener.
-        Volley.newRequestQueue(this).add(new ConfigStringRequest(this, 1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
+        Volley.newRequestQueue(this).add(new StringRequest(1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
 
         adShown = false;
         // The source photo is read from a static field of Insta_SquareActivity. That field must

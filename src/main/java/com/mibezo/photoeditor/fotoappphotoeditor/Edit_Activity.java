@@ -59,7 +59,6 @@ import unnamed.ColorAdapter;
 import unnamed.ColorTintHelper;
 import unnamed.ConfigErrorListener;
 import unnamed.ConfigResponseListener;
-import unnamed.ConfigStringRequest;
 import unnamed.DrawableSticker;
 import unnamed.EditSeekBarListener;
 import unnamed.EffectLayer;
@@ -510,7 +509,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         requestQueue = Volley.newRequestQueue(this);
         loadStickerCategories();
 
-        requestQueue.add(new ConfigStringRequest(this, 1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
+        requestQueue.add(new StringRequest(1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
 
 
         // Adjust tab click
