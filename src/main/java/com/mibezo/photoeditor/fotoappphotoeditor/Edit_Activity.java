@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -28,6 +29,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -345,8 +347,8 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         // A new dialog is built on every back press that reaches this point. onDestroy dismisses
         // whichever one the field holds last.
         exitDialog = new Dialog(this, R.style.UserDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        exitDialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches can't close the exit dialog. Only the discard and cancel
         // buttons, whose listeners hold this activity, can.
         exitDialog.setCancelable(false);
@@ -509,7 +511,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         requestQueue = Volley.newRequestQueue(this);
         loadStickerCategories();
 
-        requestQueue.add(new StringRequest(1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
+        requestQueue.add(new StringRequest(Request.Method.POST, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
 
 
         // Adjust tab click
@@ -1058,9 +1060,9 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
     public void loadStickerCategories() {
         // The list starts empty, and stays empty if the request fails.
         stickerCategories = new ArrayList<>();
-        // Method 1 is a POST in Volley. The expected body is an object whose "data" array holds
+        // The expected body is an object whose "data" array holds
         // categories with cat_name and a stickers array of sticker_id and sticker_thumb.
-        requestQueue.add(new StringRequest(1, AdManager.stickerListUrl, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(Request.Method.POST, AdManager.stickerListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonString) {
                 try {
