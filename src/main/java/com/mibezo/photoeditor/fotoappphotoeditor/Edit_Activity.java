@@ -251,7 +251,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
             RelativeLayout.LayoutParams valueParams = (RelativeLayout.LayoutParams) activity.adjustValueText.getLayoutParams();
             // The top margin is 5 dp in pixels, rounded. At density 2.0 this gives 10.5 and
             // truncates to 10. At density 3.0 it gives 15.5 and truncates to 15.
-            valueParams.setMargins((progress - 6) * 0, (int) (activity.getResources().getDisplayMetrics().density * 5.0f + 0.5f), 0, 0);
+            valueParams.setMargins(0, (int) (activity.getResources().getDisplayMetrics().density * 5.0f + 0.5f), 0, 0);
             activity.adjustValueText.setLayoutParams(valueParams);
 
         } catch (Exception ignored) {
@@ -1265,16 +1265,16 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
             // before the drawing cache is built, or the cache has no size to draw into.
             textStickerView = new TextStickerView(screenShortLayout);
 
-            ((View) textStickerView.view).setDrawingCacheEnabled(true);
-            ((View) textStickerView.view).measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            ((View) textStickerView.view).layout(0, 0, ((View) textStickerView.view).getMeasuredWidth(), ((View) textStickerView.view).getMeasuredHeight());
-            ((View) textStickerView.view).buildDrawingCache(true);
+            textStickerView.view.setDrawingCacheEnabled(true);
+            textStickerView.view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            textStickerView.view.layout(0, 0, textStickerView.view.getMeasuredWidth(), textStickerView.view.getMeasuredHeight());
+            textStickerView.view.buildDrawingCache(true);
             // createBitmap copies the drawing cache, so the sticker keeps its pixels after the
             // cache is rebuilt or released.
-            textStickerView.bitmap = Bitmap.createBitmap(((View) textStickerView.view).getDrawingCache());
+            textStickerView.bitmap = Bitmap.createBitmap(textStickerView.view.getDrawingCache());
 
 
-            textBitmap = (Bitmap) textStickerView.bitmap;
+            textBitmap = textStickerView.bitmap;
 
             inputMethodManager.hideSoftInputFromWindow(textEditField.getWindowToken(), 0);
 
