@@ -103,7 +103,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
     // Text sticker
     public RelativeLayout textDialogLayout;
     public EditText textEditField;
-    public LinearLayout opacityPanel, screenShortLayout;
+    public LinearLayout opacityPanel, screenShotLayout;
     public SeekBar opacitySeekBar;
     public RecyclerView colorList, fontList, bgColorList, shadowColorList;
     public TextStickerView textStickerView;
@@ -480,7 +480,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         fontButton = findViewById(R.id.text_font);
         colorButton = findViewById(R.id.text_color);
         shadowButton = findViewById(R.id.text_shadow);
-        screenShortLayout = findViewById(R.id.screen_short);
+        screenShotLayout = findViewById(R.id.screen_short);
         bgButton = findViewById(R.id.text_bg);
         opacityButton = findViewById(R.id.text_opacity);
         opacityPanel = findViewById(R.id.textopacityLL);
@@ -835,7 +835,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         colorList.setAdapter(colorAdapter);
         // The background pattern adapter receives both the layout that is later rendered into the
         // text sticker and the preview text.
-        BgColorAdapter bgColorAdapter = new BgColorAdapter(this, textPatternResIds, screenShortLayout, textPreview);
+        BgColorAdapter bgColorAdapter = new BgColorAdapter(this, textPatternResIds, screenShotLayout, textPreview);
         bgColorList.setAdapter(bgColorAdapter);
         // The shadow colors reuse the text color list.
         ShadowColorAdapter shadowColorAdapter = new ShadowColorAdapter(this, colorHexes, textPreview);
@@ -1047,10 +1047,10 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
 
     // Adds a bitmap as a sticker in StickerView
     @Override
-    public void addSticker(Bitmap drawable) {
+    public void addSticker(Bitmap bitmap) {
         // The bitmap is wrapped in a drawable and added as a new sticker. The current sticker
         // lookup's result is not used.
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), drawable);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 
         stickerViewLayout.getCurrentSticker();
         stickerViewLayout.addSticker(new DrawableSticker(bitmapDrawable));
@@ -1066,9 +1066,9 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
             @Override
             public void onResponse(String jsonString) {
                 try {
-                    JSONArray allStickers = new JSONObject(jsonString).getJSONArray("data");
-                    for (int i = 0; i < allStickers.length(); i++) {
-                        JSONObject categoryObj = allStickers.getJSONObject(i);
+                    JSONArray categoryArray = new JSONObject(jsonString).getJSONArray("data");
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject categoryObj = categoryArray.getJSONObject(i);
                         StickerCategory category = new StickerCategory();
                         // cat_id is not stored, but getString still throws if the key is missing.
                         // One category without it ends the whole parse.
@@ -1263,7 +1263,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
 
             // Measuring with UNSPECIFIED lets the layout take its natural size. Layout must run
             // before the drawing cache is built, or the cache has no size to draw into.
-            textStickerView = new TextStickerView(screenShortLayout);
+            textStickerView = new TextStickerView(screenShotLayout);
 
             textStickerView.view.setDrawingCacheEnabled(true);
             textStickerView.view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -1301,7 +1301,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
 
         @Override
         public Void doInBackground(Void... voids) {
-            // This only queues SaveImageRunnable on the main thread and returns at once. The
+            // This only queues ImageSaveTask on the main thread and returns at once. The
             // queued runnable is ahead of the onPostExecute message on the same looper, so it runs
             // before the ad-and-share step.
             runOnUiThread(new ImageSaveTask(this));

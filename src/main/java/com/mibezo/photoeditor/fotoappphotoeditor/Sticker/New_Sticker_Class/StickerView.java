@@ -87,9 +87,9 @@ public class StickerView extends FrameLayout {
             sticker.draw(canvas);
         }
         if (!locked && currentSticker != null) {
-            float[] c = currentSticker.getMappedCorners();
+            float[] corners = currentSticker.getMappedCorners();
             for (int i = 0; i < 8; i += 2) {
-                canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], borderPaint);
+                canvas.drawLine(corners[i], corners[i + 1], corners[(i + 2) % 8], corners[(i + 3) % 8], borderPaint);
             }
         }
     }
