@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -28,6 +29,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -59,7 +61,6 @@ import unnamed.ColorAdapter;
 import unnamed.ColorTintHelper;
 import unnamed.ConfigErrorListener;
 import unnamed.ConfigResponseListener;
-import unnamed.ConfigStringRequest;
 import unnamed.DrawableSticker;
 import unnamed.EditSeekBarListener;
 import unnamed.EffectLayer;
@@ -102,7 +103,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
     // Text sticker
     public RelativeLayout textDialogLayout;
     public EditText textEditField;
-    public LinearLayout opacityPanel, screenShortLayout;
+    public LinearLayout opacityPanel, screenShotLayout;
     public SeekBar opacitySeekBar;
     public RecyclerView colorList, fontList, bgColorList, shadowColorList;
     public TextStickerView textStickerView;
@@ -250,7 +251,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
             RelativeLayout.LayoutParams valueParams = (RelativeLayout.LayoutParams) activity.adjustValueText.getLayoutParams();
             // The top margin is 5 dp in pixels, rounded. At density 2.0 this gives 10.5 and
             // truncates to 10. At density 3.0 it gives 15.5 and truncates to 15.
-            valueParams.setMargins((progress - 6) * 0, (int) (activity.getResources().getDisplayMetrics().density * 5.0f + 0.5f), 0, 0);
+            valueParams.setMargins(0, (int) (activity.getResources().getDisplayMetrics().density * 5.0f + 0.5f), 0, 0);
             activity.adjustValueText.setLayoutParams(valueParams);
 
         } catch (Exception ignored) {
@@ -346,8 +347,8 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         // A new dialog is built on every back press that reaches this point. onDestroy dismisses
         // whichever one the field holds last.
         exitDialog = new Dialog(this, R.style.UserDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        exitDialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside touches can't close the exit dialog. Only the discard and cancel
         // buttons, whose listeners hold this activity, can.
         exitDialog.setCancelable(false);
@@ -479,7 +480,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         fontButton = findViewById(R.id.text_font);
         colorButton = findViewById(R.id.text_color);
         shadowButton = findViewById(R.id.text_shadow);
-        screenShortLayout = findViewById(R.id.screen_short);
+        screenShotLayout = findViewById(R.id.screen_short);
         bgButton = findViewById(R.id.text_bg);
         opacityButton = findViewById(R.id.text_opacity);
         opacityPanel = findViewById(R.id.textopacityLL);
@@ -510,7 +511,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         requestQueue = Volley.newRequestQueue(this);
         loadStickerCategories();
 
-        requestQueue.add(new ConfigStringRequest(this, 1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
+        requestQueue.add(new StringRequest(Request.Method.POST, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
 
 
         // Adjust tab click
@@ -834,7 +835,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
         colorList.setAdapter(colorAdapter);
         // The background pattern adapter receives both the layout that is later rendered into the
         // text sticker and the preview text.
-        BgColorAdapter bgColorAdapter = new BgColorAdapter(this, textPatternResIds, screenShortLayout, textPreview);
+        BgColorAdapter bgColorAdapter = new BgColorAdapter(this, textPatternResIds, screenShotLayout, textPreview);
         bgColorList.setAdapter(bgColorAdapter);
         // The shadow colors reuse the text color list.
         ShadowColorAdapter shadowColorAdapter = new ShadowColorAdapter(this, colorHexes, textPreview);
@@ -1046,10 +1047,10 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
 
     // Adds a bitmap as a sticker in StickerView
     @Override
-    public void addSticker(Bitmap drawable) {
+    public void addSticker(Bitmap bitmap) {
         // The bitmap is wrapped in a drawable and added as a new sticker. The current sticker
         // lookup's result is not used.
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), drawable);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 
         stickerViewLayout.getCurrentSticker();
         stickerViewLayout.addSticker(new DrawableSticker(bitmapDrawable));
@@ -1059,15 +1060,15 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
     public void loadStickerCategories() {
         // The list starts empty, and stays empty if the request fails.
         stickerCategories = new ArrayList<>();
-        // Method 1 is a POST in Volley. The expected body is an object whose "data" array holds
+        // The expected body is an object whose "data" array holds
         // categories with cat_name and a stickers array of sticker_id and sticker_thumb.
-        requestQueue.add(new StringRequest(1, AdManager.stickerListUrl, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(Request.Method.POST, AdManager.stickerListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonString) {
                 try {
-                    JSONArray allStickers = new JSONObject(jsonString).getJSONArray("data");
-                    for (int i = 0; i < allStickers.length(); i++) {
-                        JSONObject categoryObj = allStickers.getJSONObject(i);
+                    JSONArray categoryArray = new JSONObject(jsonString).getJSONArray("data");
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject categoryObj = categoryArray.getJSONObject(i);
                         StickerCategory category = new StickerCategory();
                         // cat_id is not stored, but getString still throws if the key is missing.
                         // One category without it ends the whole parse.
@@ -1262,18 +1263,18 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
 
             // Measuring with UNSPECIFIED lets the layout take its natural size. Layout must run
             // before the drawing cache is built, or the cache has no size to draw into.
-            textStickerView = new TextStickerView(screenShortLayout);
+            textStickerView = new TextStickerView(screenShotLayout);
 
-            ((View) textStickerView.view).setDrawingCacheEnabled(true);
-            ((View) textStickerView.view).measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            ((View) textStickerView.view).layout(0, 0, ((View) textStickerView.view).getMeasuredWidth(), ((View) textStickerView.view).getMeasuredHeight());
-            ((View) textStickerView.view).buildDrawingCache(true);
+            textStickerView.view.setDrawingCacheEnabled(true);
+            textStickerView.view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            textStickerView.view.layout(0, 0, textStickerView.view.getMeasuredWidth(), textStickerView.view.getMeasuredHeight());
+            textStickerView.view.buildDrawingCache(true);
             // createBitmap copies the drawing cache, so the sticker keeps its pixels after the
             // cache is rebuilt or released.
-            textStickerView.bitmap = Bitmap.createBitmap(((View) textStickerView.view).getDrawingCache());
+            textStickerView.bitmap = Bitmap.createBitmap(textStickerView.view.getDrawingCache());
 
 
-            textBitmap = (Bitmap) textStickerView.bitmap;
+            textBitmap = textStickerView.bitmap;
 
             inputMethodManager.hideSoftInputFromWindow(textEditField.getWindowToken(), 0);
 
@@ -1300,7 +1301,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
 
         @Override
         public Void doInBackground(Void... voids) {
-            // This only queues SaveImageRunnable on the main thread and returns at once. The
+            // This only queues ImageSaveTask on the main thread and returns at once. The
             // queued runnable is ahead of the onPostExecute message on the same looper, so it runs
             // before the ad-and-share step.
             runOnUiThread(new ImageSaveTask(this));
