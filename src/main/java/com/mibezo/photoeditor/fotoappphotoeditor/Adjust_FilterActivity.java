@@ -210,22 +210,21 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
     public void onBackPressed() {
 
         // Back closes the open panel in a fixed priority: adjust, then filters, then stickers,
-        // then text. The exit dialog appears only when none of these is visible. Visibility 0 is
-        // VISIBLE, 4 is INVISIBLE and 8 is GONE.
-        if (adjustToolLayout.getVisibility() == 0) {
-            adjustToolLayout.setVisibility(4);
+        // then text. The exit dialog appears only when none of these is visible.
+        if (adjustToolLayout.getVisibility() == View.VISIBLE) {
+            adjustToolLayout.setVisibility(View.INVISIBLE);
             ColorTintHelper.apply(this, R.color.icon_color, adjustButton);
             adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
-        } else if (filterListLayout.getVisibility() == 0) {
-            filterListLayout.setVisibility(8);
+        } else if (filterListLayout.getVisibility() == View.VISIBLE) {
+            filterListLayout.setVisibility(View.GONE);
             ColorTintHelper.apply(this, R.color.icon_color, filterButton);
             filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
-        } else if (stickerListLayout.getVisibility() == 0) {
-            stickerListLayout.setVisibility(4);
+        } else if (stickerListLayout.getVisibility() == View.VISIBLE) {
+            stickerListLayout.setVisibility(View.INVISIBLE);
             ColorTintHelper.apply(this, R.color.icon_color, stickerButton);
             stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
-        } else if (textDialogLayout.getVisibility() == 0) {
-            textDialogLayout.setVisibility(8);
+        } else if (textDialogLayout.getVisibility() == View.VISIBLE) {
+            textDialogLayout.setVisibility(View.GONE);
             ColorTintHelper.apply(this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         } else {
@@ -343,15 +342,15 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 updateToolTitle(Adjust_FilterActivity.this);
                 // Opening one panel hides the other three and resets their icons and labels. At
                 // most one bottom panel is visible and highlighted at a time.
-                if (adjustToolLayout.getVisibility() == 0) {
-                    adjustToolLayout.setVisibility(4);
+                if (adjustToolLayout.getVisibility() == View.VISIBLE) {
+                    adjustToolLayout.setVisibility(View.INVISIBLE);
                     ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else {
-                    adjustToolLayout.setVisibility(0);
-                    filterListLayout.setVisibility(8);
-                    textDialogLayout.setVisibility(8);
-                    stickerListLayout.setVisibility(4);
+                    adjustToolLayout.setVisibility(View.VISIBLE);
+                    filterListLayout.setVisibility(View.GONE);
+                    textDialogLayout.setVisibility(View.GONE);
+                    stickerListLayout.setVisibility(View.INVISIBLE);
 
                     ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.hover, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.white));
@@ -495,15 +494,15 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
 
         filterLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (filterListLayout.getVisibility() == 0) {
-                    filterListLayout.setVisibility(8);
+                if (filterListLayout.getVisibility() == View.VISIBLE) {
+                    filterListLayout.setVisibility(View.GONE);
                     ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
                     filterLabel.setTextColor(getResources().getColor(R.color.text_normal));
                 } else {
-                    filterListLayout.setVisibility(0);
-                    adjustToolLayout.setVisibility(4);
-                    textDialogLayout.setVisibility(8);
-                    stickerListLayout.setVisibility(4);
+                    filterListLayout.setVisibility(View.VISIBLE);
+                    adjustToolLayout.setVisibility(View.INVISIBLE);
+                    textDialogLayout.setVisibility(View.GONE);
+                    stickerListLayout.setVisibility(View.INVISIBLE);
 
                     ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, adjustButton);
                     adjustLabel.setTextColor(getResources().getColor(R.color.text_normal));
@@ -609,11 +608,11 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                     return;
                 }
                 textDialogLayout.setVisibility(View.VISIBLE);
-                stickerListLayout.setVisibility(4);
-                filterListLayout.setVisibility(8);
+                stickerListLayout.setVisibility(View.INVISIBLE);
+                filterListLayout.setVisibility(View.GONE);
                 // Unlike the other toggles, this uses GONE for the adjust panel, so it gives up
                 // its layout space.
-                adjustToolLayout.setVisibility(8);
+                adjustToolLayout.setVisibility(View.GONE);
                 textInput.setText(null);
                 textPreview.setText(null);
 
@@ -661,16 +660,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
                 // the grid. The five option panels are mutually exclusive, and tapping the active
                 // one closes it.
                 inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-                if (fontGrid.getVisibility() == 0) {
-                    fontGrid.setVisibility(8);
+                if (fontGrid.getVisibility() == View.VISIBLE) {
+                    fontGrid.setVisibility(View.GONE);
                     textFontButton.setImageResource(R.drawable.text_text);
                     return;
                 }
-                fontGrid.setVisibility(0);
-                colorGrid.setVisibility(8);
-                bgColorGrid.setVisibility(8);
-                textOpacityLayout.setVisibility(8);
-                shadowColorGrid.setVisibility(8);
+                fontGrid.setVisibility(View.VISIBLE);
+                colorGrid.setVisibility(View.GONE);
+                bgColorGrid.setVisibility(View.GONE);
+                textOpacityLayout.setVisibility(View.GONE);
+                shadowColorGrid.setVisibility(View.GONE);
 
                 textFontButton.setImageResource(R.drawable.feel_text_text);
                 textColorButton.setImageResource(R.drawable.text_color);
@@ -683,16 +682,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         textColorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-                if (colorGrid.getVisibility() == 0) {
-                    colorGrid.setVisibility(8);
+                if (colorGrid.getVisibility() == View.VISIBLE) {
+                    colorGrid.setVisibility(View.GONE);
                     textColorButton.setImageResource(R.drawable.text_color);
                     return;
                 }
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(0);
-                bgColorGrid.setVisibility(8);
-                textOpacityLayout.setVisibility(8);
-                shadowColorGrid.setVisibility(8);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.VISIBLE);
+                bgColorGrid.setVisibility(View.GONE);
+                textOpacityLayout.setVisibility(View.GONE);
+                shadowColorGrid.setVisibility(View.GONE);
 
                 textFontButton.setImageResource(R.drawable.text_text);
                 textColorButton.setImageResource(R.drawable.feel_text_color);
@@ -705,16 +704,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         textBgButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-                if (bgColorGrid.getVisibility() == 0) {
-                    bgColorGrid.setVisibility(8);
+                if (bgColorGrid.getVisibility() == View.VISIBLE) {
+                    bgColorGrid.setVisibility(View.GONE);
                     textBgButton.setImageResource(R.drawable.text_bg);
                     return;
                 }
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(8);
-                bgColorGrid.setVisibility(0);
-                textOpacityLayout.setVisibility(8);
-                shadowColorGrid.setVisibility(8);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.GONE);
+                bgColorGrid.setVisibility(View.VISIBLE);
+                textOpacityLayout.setVisibility(View.GONE);
+                shadowColorGrid.setVisibility(View.GONE);
 
                 textFontButton.setImageResource(R.drawable.text_text);
                 textColorButton.setImageResource(R.drawable.text_color);
@@ -727,16 +726,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         textOpacityButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-                if (textOpacityLayout.getVisibility() == 0) {
-                    textOpacityLayout.setVisibility(8);
+                if (textOpacityLayout.getVisibility() == View.VISIBLE) {
+                    textOpacityLayout.setVisibility(View.GONE);
                     textOpacityButton.setImageResource(R.drawable.text_opacity);
                     return;
                 }
-                textOpacityLayout.setVisibility(0);
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(8);
-                bgColorGrid.setVisibility(8);
-                shadowColorGrid.setVisibility(8);
+                textOpacityLayout.setVisibility(View.VISIBLE);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.GONE);
+                bgColorGrid.setVisibility(View.GONE);
+                shadowColorGrid.setVisibility(View.GONE);
 
                 textFontButton.setImageResource(R.drawable.text_text);
                 textColorButton.setImageResource(R.drawable.text_color);
@@ -749,16 +748,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         textShadowButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-                if (shadowColorGrid.getVisibility() == 0) {
-                    shadowColorGrid.setVisibility(8);
+                if (shadowColorGrid.getVisibility() == View.VISIBLE) {
+                    shadowColorGrid.setVisibility(View.GONE);
                     textShadowButton.setImageResource(R.drawable.text_shadow);
                     return;
                 }
-                shadowColorGrid.setVisibility(0);
-                textOpacityLayout.setVisibility(8);
-                fontGrid.setVisibility(8);
-                colorGrid.setVisibility(8);
-                bgColorGrid.setVisibility(8);
+                shadowColorGrid.setVisibility(View.VISIBLE);
+                textOpacityLayout.setVisibility(View.GONE);
+                fontGrid.setVisibility(View.GONE);
+                colorGrid.setVisibility(View.GONE);
+                bgColorGrid.setVisibility(View.GONE);
 
                 textFontButton.setImageResource(R.drawable.text_text);
                 textColorButton.setImageResource(R.drawable.text_color);
@@ -774,16 +773,16 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         stickerToggleLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                if (stickerListLayout.getVisibility() == 0) {
-                    stickerListLayout.setVisibility(4);
+                if (stickerListLayout.getVisibility() == View.VISIBLE) {
+                    stickerListLayout.setVisibility(View.INVISIBLE);
                     ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, stickerButton);
                     stickerLabel.setTextColor(getResources().getColor(R.color.text_normal));
                     return;
                 }
-                stickerListLayout.setVisibility(0);
-                textDialogLayout.setVisibility(8);
-                filterListLayout.setVisibility(8);
-                adjustToolLayout.setVisibility(8);
+                stickerListLayout.setVisibility(View.VISIBLE);
+                textDialogLayout.setVisibility(View.GONE);
+                filterListLayout.setVisibility(View.GONE);
+                adjustToolLayout.setVisibility(View.GONE);
 
 
                 ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, filterButton);
@@ -1033,7 +1032,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
         public void onClick(View view) {
             baseBitmap = null;
             inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-            textDialogLayout.setVisibility(8);
+            textDialogLayout.setVisibility(View.GONE);
             ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         }
@@ -1072,7 +1071,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), baseBitmap);
             stickerView.addSticker(new DrawableSticker(bitmapDrawable));
-            textDialogLayout.setVisibility(8);
+            textDialogLayout.setVisibility(View.GONE);
             ColorTintHelper.apply(Adjust_FilterActivity.this, R.color.icon_color, textButton);
             textLabel.setTextColor(getResources().getColor(R.color.text_normal));
         }
