@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -26,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Insta_Square.Insta_SquareActivity;
@@ -233,7 +235,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             exitDialog = new Dialog(Adjust_FilterActivity.this, R.style.UserDialog);
             // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
             // setContentView.
-            exitDialog.requestWindowFeature(1);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dialog is not cancelable, so back or an outside touch does nothing. It closes
             // only through the discard or cancel listeners.
             exitDialog.setCancelable(false);
@@ -260,7 +262,7 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
 
         // The filter config request is queued as soon as the screen is created. Its outcome is
         // handled only by ConfigResponseListener or ConfigErrorListener.
-        Volley.newRequestQueue(this).add(new ConfigStringRequest(this, 1, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
+        Volley.newRequestQueue(this).add(new ConfigStringRequest(this, Request.Method.POST, AdManager.configUrl, new ConfigResponseListener(this), new ConfigErrorListener(this)));
 
         adShown = false;
         // The source photo is read from a static field of Insta_SquareActivity. That field must
@@ -1055,19 +1057,19 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             // The text panel is captured into a bitmap and added as an ordinary drawable sticker.
             // After that it cannot be edited as text.
             textViewSnapshot = new TextStickerView(screenShotLayout);
-            ((View) textViewSnapshot.view).setDrawingCacheEnabled(true);
-            ((View) textViewSnapshot.view).measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            textViewSnapshot.view.setDrawingCacheEnabled(true);
+            textViewSnapshot.view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // Both measure specs are size 0 with mode UNSPECIFIED, so the content view takes its
             // natural size. It is then laid out at that size before the drawing cache is built.
             // Without measure and layout the cache would be empty or zero-sized.
-            View contentView = (View) textViewSnapshot.view;
-            contentView.layout(0, 0, contentView.getMeasuredWidth(), ((View) textViewSnapshot.view).getMeasuredHeight());
-            ((View) textViewSnapshot.view).buildDrawingCache(true);
+            View contentView = textViewSnapshot.view;
+            contentView.layout(0, 0, contentView.getMeasuredWidth(), textViewSnapshot.view.getMeasuredHeight());
+            textViewSnapshot.view.buildDrawingCache(true);
             // The drawing cache is copied into a bitmap of its own, so the sticker keeps its
             // pixels if the cache is later rebuilt or destroyed.
-            textViewSnapshot.bitmap = Bitmap.createBitmap(((View) textViewSnapshot.view).getDrawingCache());
+            textViewSnapshot.bitmap = Bitmap.createBitmap(textViewSnapshot.view.getDrawingCache());
             // baseBitmap now holds the text snapshot instead of the photo loaded in onCreate.
-            baseBitmap = (Bitmap) textViewSnapshot.bitmap;
+            baseBitmap = textViewSnapshot.bitmap;
             inputMethodManager.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), baseBitmap);
             stickerView.addSticker(new DrawableSticker(bitmapDrawable));
