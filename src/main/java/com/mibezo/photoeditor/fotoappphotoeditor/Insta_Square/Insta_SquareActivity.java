@@ -53,10 +53,10 @@ import unnamed.RatioItemClickListener;
 public class Insta_SquareActivity extends BaseActivity {
 
     /**
-     * once is set in onPause and cleared by the next onResume, so only the first onResume after
-     * creation runs the ad block. abhi is true once a cached native ad has been shown here.
+     * skipAdRefresh is set in onPause and cleared by the next onResume, so only the first onResume
+     * after creation runs the ad block. adShown is true once a cached native ad has been shown here.
      */
-    public boolean abhi, once;
+    public boolean adShown, skipAdRefresh;
     public SquareView image;
     public Dialog dialog;
     public ImageView btn_back, img_ratio, img_background, img_edit;
@@ -224,7 +224,7 @@ public class Insta_SquareActivity extends BaseActivity {
         btn_save.setOnClickListener(new SaveClickListener(this));
 
         // Starting false makes the first onResume load a new native ad or show the cached one.
-        abhi = false;
+        adShown = false;
 
         Intent intent1 = getIntent();
         String strtext = intent1.getStringExtra("path");
@@ -265,8 +265,8 @@ public class Insta_SquareActivity extends BaseActivity {
         txt_background.setTextColor(getResources().getColor(R.color.text_normal));
 
 
-        if (!once) {
-            if (abhi) {
+        if (!skipAdRefresh) {
+            if (adShown) {
                 RelativeLayout adContainerView = findViewById(R.id.google_native_banner);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.google_banner, null);
                 NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.ad_view_banner);
@@ -299,11 +299,11 @@ public class Insta_SquareActivity extends BaseActivity {
                     adContainerView.removeAllViews();
                     adContainerView.addView(inflate);
                     AdManager.preloadNativeAd(this);
-                    abhi = true;
+                    adShown = true;
                 }
             }
         } else {
-            once = false;
+            skipAdRefresh = false;
         }
 
     }
@@ -347,7 +347,7 @@ public class Insta_SquareActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        once = true;
+        skipAdRefresh = true;
     }
 
     /**
