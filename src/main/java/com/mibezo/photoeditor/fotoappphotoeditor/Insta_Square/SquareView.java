@@ -49,11 +49,11 @@ public class SquareView extends FrameLayout {
     }
 
     @Override
-    public void onLayout(boolean b, int i, int i2, int i3, int i4) {
-        super.onLayout(b,i,i2,i3,i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed,left,top,right,bottom);
         // Only the first real layout with a non-zero size applies a 1:1 rect. Later size changes
         // do not recompute it.
-        if (!laidOut&&b&&getWidth()>0&&getHeight()>0){
+        if (!laidOut&&changed&&getWidth()>0&&getHeight()>0){
             laidOut=true;
             Rect rect = computeRect(1f);
             applyRect(imageView, rect);
@@ -62,10 +62,6 @@ public class SquareView extends FrameLayout {
     }
 
     public final void applyRect(View view,Rect rect){
-        int i2=rect.width();
-        int i3=rect.height();
-        int i4=rect.left;
-        int i5=rect.top;
         if (view!=null){
             // FrameLayout children carry FrameLayout.LayoutParams, which extend
             // MarginLayoutParams, so the cast holds.
@@ -73,10 +69,10 @@ public class SquareView extends FrameLayout {
             if (layoutParams==null){
                 layoutParams=generateDefaultLayoutParams();
             }
-            layoutParams.width=i2;
-            layoutParams.height=i3;
-            layoutParams.leftMargin=i4;
-            layoutParams.topMargin=i5;
+            layoutParams.width=rect.width();
+            layoutParams.height=rect.height();
+            layoutParams.leftMargin=rect.left;
+            layoutParams.topMargin=rect.top;
             view.setLayoutParams(layoutParams);
         }
     }
