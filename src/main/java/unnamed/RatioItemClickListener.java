@@ -12,7 +12,7 @@ public class RatioItemClickListener implements RatioAdapter.OnRatioItemClickList
     }
 
     @Override
-    public void onBackgroundItemClick(int position, AspectRatio item) {
+    public void onRatioItemClick(int position, AspectRatio item) {
         activity.image.setRatio(item.ratio);
     }
 }

@@ -31,7 +31,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
     public int selectedPosition;
 
     public interface OnRatioItemClickListener {
-        void onBackgroundItemClick(int position, AspectRatio item);
+        void onRatioItemClick(int position, AspectRatio item);
     }
 
     public class RatioViewHolder extends RecyclerView.ViewHolder {
@@ -59,7 +59,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
 
                     if (listener != null) {
                         // The position and the item come from the same index in ratios.
-                        listener.onBackgroundItemClick(position, ratios.get(position));
+                        listener.onRatioItemClick(position, ratios.get(position));
                     }
                 }
             });
