@@ -81,7 +81,7 @@ public class Insta_SquareActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only reacts to request 1001 returning RESULT_OK (-1). Any other result leaves the
         // current photo and background untouched.
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             // Coming back from the edit screen deselects all three tool tabs.
             img_edit.setColorFilter(getResources().getColor(R.color.icon_color));
             txt_edit.setTextColor(getResources().getColor(R.color.text_normal));
@@ -93,8 +93,7 @@ public class Insta_SquareActivity extends BaseActivity {
             Bitmap bitmap = loadedBitmap;
             // With a null result the previous photo stays and the progress bar is not hidden.
             if (bitmap != null) {
-                final Bitmap bitmap2 = bitmap;
-                Bitmap scaled = scaler.scale(bitmap2, 300);
+                Bitmap scaled = scaler.scale(bitmap, 300);
                 // blur is given the scaled bitmap and a mutable ARGB_8888 copy of it. The copy,
                 // not the scaled bitmap, becomes the background.
                 Bitmap copy = scaled.copy(Bitmap.Config.ARGB_8888, true);
@@ -240,8 +239,7 @@ public class Insta_SquareActivity extends BaseActivity {
         // the progress bar stays visible.
         loadedBitmap = BitmapFactory.decodeFile(strtext);
         if (loadedBitmap != null) {
-            final Bitmap bitmap1 = loadedBitmap;
-            Bitmap scaled = scaler.scale(bitmap1, 300);
+            Bitmap scaled = scaler.scale(loadedBitmap, 300);
             Bitmap copy = scaled.copy(Bitmap.Config.ARGB_8888, true);
             this.blurHelper.blur(scaled, copy, 24);
             this.canvasBackground.bitmap = copy;

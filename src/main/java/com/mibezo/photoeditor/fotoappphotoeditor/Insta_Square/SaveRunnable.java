@@ -23,9 +23,8 @@ public class SaveRunnable implements Runnable {
     public void run() {
         final Intent intent = new Intent(task.activity, Save_ShareActivity.class);
         intent.putExtra("path", task.activity.imagePath);
-        String tag = task.activity.imagePath;
         // A failed save leaves no path, and no share screen is opened for it.
-        if (tag == null) {
+        if (task.activity.imagePath == null) {
             Toast.makeText(task.activity, "Please try again", Toast.LENGTH_SHORT).show();
             return;
         }
