@@ -72,7 +72,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public BackgroundAdapter(Context context) {
         // The palette's list is used as is. The insert below changes it in place, so it must be
         // mutable, and it moves every color up one position.
-        items = (List<ColorItem>) (List) new ColorPalette(3).colors;
+        items = new ColorPalette(3).colors;
         this.context = context;
         // Position 0 is the blur entry
         items.add(0, new ColorItem());

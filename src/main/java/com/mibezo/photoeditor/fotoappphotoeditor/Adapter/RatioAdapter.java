@@ -70,7 +70,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
         this.context = context;
         AdapterHelper adapterHelper = new AdapterHelper(context);
         // The helper's list is used directly as the data source.
-        ratios = (List<AspectRatio>) (List) adapterHelper.extra;
+        ratios = (List<AspectRatio>) adapterHelper.extra;
     }
 
 
