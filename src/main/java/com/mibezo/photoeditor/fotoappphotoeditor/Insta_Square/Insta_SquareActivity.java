@@ -53,10 +53,10 @@ import unnamed.RatioItemClickListener;
 public class Insta_SquareActivity extends BaseActivity {
 
     /**
-     * once is set in onPause and cleared by the next onResume, so only the first onResume after
-     * creation runs the ad block. abhi is true once a cached native ad has been shown here.
+     * skipAdRefresh is set in onPause and cleared by the next onResume, so only the first onResume
+     * after creation runs the ad block. adShown is true once a cached native ad has been shown here.
      */
-    public boolean abhi, once;
+    public boolean adShown, skipAdRefresh;
     public SquareView image;
     public Dialog dialog;
     public ImageView btn_back, img_ratio, img_background, img_edit;
@@ -81,7 +81,7 @@ public class Insta_SquareActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only reacts to request 1001 returning RESULT_OK (-1). Any other result leaves the
         // current photo and background untouched.
-        if (resultCode == -1 && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             // Coming back from the edit screen deselects all three tool tabs.
             img_edit.setColorFilter(getResources().getColor(R.color.icon_color));
             txt_edit.setTextColor(getResources().getColor(R.color.text_normal));
@@ -93,8 +93,7 @@ public class Insta_SquareActivity extends BaseActivity {
             Bitmap bitmap = loadedBitmap;
             // With a null result the previous photo stays and the progress bar is not hidden.
             if (bitmap != null) {
-                final Bitmap bitmap2 = bitmap;
-                Bitmap scaled = scaler.scale(bitmap2, 300);
+                Bitmap scaled = scaler.scale(bitmap, 300);
                 // blur is given the scaled bitmap and a mutable ARGB_8888 copy of it. The copy,
                 // not the scaled bitmap, becomes the background.
                 Bitmap copy = scaled.copy(Bitmap.Config.ARGB_8888, true);
@@ -224,7 +223,7 @@ public class Insta_SquareActivity extends BaseActivity {
         btn_save.setOnClickListener(new SaveClickListener(this));
 
         // Starting false makes the first onResume load a new native ad or show the cached one.
-        abhi = false;
+        adShown = false;
 
         Intent intent1 = getIntent();
         String strtext = intent1.getStringExtra("path");
@@ -240,8 +239,7 @@ public class Insta_SquareActivity extends BaseActivity {
         // the progress bar stays visible.
         loadedBitmap = BitmapFactory.decodeFile(strtext);
         if (loadedBitmap != null) {
-            final Bitmap bitmap1 = loadedBitmap;
-            Bitmap scaled = scaler.scale(bitmap1, 300);
+            Bitmap scaled = scaler.scale(loadedBitmap, 300);
             Bitmap copy = scaled.copy(Bitmap.Config.ARGB_8888, true);
             this.blurHelper.blur(scaled, copy, 24);
             this.canvasBackground.bitmap = copy;
@@ -265,8 +263,8 @@ public class Insta_SquareActivity extends BaseActivity {
         txt_background.setTextColor(getResources().getColor(R.color.text_normal));
 
 
-        if (!once) {
-            if (abhi) {
+        if (!skipAdRefresh) {
+            if (adShown) {
                 RelativeLayout adContainerView = findViewById(R.id.google_native_banner);
                 View inflate = LayoutInflater.from(this).inflate(R.layout.google_banner, null);
                 NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.ad_view_banner);
@@ -299,11 +297,11 @@ public class Insta_SquareActivity extends BaseActivity {
                     adContainerView.removeAllViews();
                     adContainerView.addView(inflate);
                     AdManager.preloadNativeAd(this);
-                    abhi = true;
+                    adShown = true;
                 }
             }
         } else {
-            once = false;
+            skipAdRefresh = false;
         }
 
     }
@@ -347,7 +345,7 @@ public class Insta_SquareActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        once = true;
+        skipAdRefresh = true;
     }
 
     /**
