@@ -6,8 +6,8 @@ package com.github.javiersantos.appupdater;
 
 import android.content.Context;
 
-import unnamed.UpdateError;
-import unnamed.UpdateInfo;
+import com.github.javiersantos.appupdater.enums.UpdateError;
+import com.github.javiersantos.appupdater.objects.UpdateInfo;
 
 public class AppUpdaterUtils {
     public final Context context;

@@ -4,8 +4,7 @@
  */
 package com.github.javiersantos.appupdater;
 
-import unnamed.LatestVersionTask;
-import unnamed.UpdateError;
+import com.github.javiersantos.appupdater.enums.UpdateError;
 
 public class LatestVersionListener implements LatestVersionTask.Listener {
     public final AppUpdaterUtils utils;

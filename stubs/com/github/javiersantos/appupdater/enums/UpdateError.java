@@ -1,4 +1,4 @@
-package unnamed;
+package com.github.javiersantos.appupdater.enums;
 
 /** Why an update check found no version. */
 public enum UpdateError {

@@ -1,13 +1,16 @@
-package unnamed;
+package com.github.javiersantos.appupdater;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.github.javiersantos.appupdater.enums.UpdateError;
+import com.github.javiersantos.appupdater.enums.UpdateSource;
+
 /**
  * Looks up the app's latest version at its update source and tells the listener on the main
- * thread. The only source is the store, a server this host can't reach (see the AppUpdater
- * stand-in in stubs/), so the check always ends in onFailed.
+ * thread. The only source is the store, a server this host can't reach, so the check always ends
+ * in onFailed.
  */
 public class LatestVersionTask {
     /** Hears the check's result. */

@@ -1,4 +1,4 @@
-package unnamed;
+package com.github.javiersantos.appupdater.enums;
 
 /** Where an update check looks for the latest version. */
 public enum UpdateSource {
