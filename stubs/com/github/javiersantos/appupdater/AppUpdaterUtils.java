@@ -6,8 +6,8 @@ package com.github.javiersantos.appupdater;
 
 import android.content.Context;
 
-import com.github.javiersantos.appupdater.enums.UpdateError;
-import com.github.javiersantos.appupdater.objects.UpdateInfo;
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+import com.github.javiersantos.appupdater.objects.Update;
 
 public class AppUpdaterUtils {
     public final Context context;
@@ -23,8 +23,8 @@ public class AppUpdaterUtils {
     }
 
     public interface UpdateListener {
-        void onSuccess(UpdateInfo update, Boolean isUpdateAvailable);
+        void onSuccess(Update update, Boolean isUpdateAvailable);
 
-        void onFailed(UpdateError error);
+        void onFailed(AppUpdaterError error);
     }
 }

@@ -4,9 +4,9 @@
  */
 package com.github.javiersantos.appupdater;
 
-import com.github.javiersantos.appupdater.enums.UpdateError;
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
 
-public class LatestVersionListener implements LatestVersionTask.Listener {
+public class LatestVersionListener implements AppUpdater.LibraryListener {
     public final AppUpdaterUtils utils;
 
     public LatestVersionListener(AppUpdaterUtils utils) {
@@ -14,7 +14,7 @@ public class LatestVersionListener implements LatestVersionTask.Listener {
     }
 
     @Override
-    public void onFailed(UpdateError error) {
+    public void onFailed(AppUpdaterError error) {
         if (utils.listener != null) {
             utils.listener.onFailed(error);
         }

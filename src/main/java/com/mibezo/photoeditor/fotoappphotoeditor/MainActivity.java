@@ -39,10 +39,10 @@ import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Gallery.GalleryActivity;
 import com.mibezo.photoeditor.fotoappphotoeditor.Splash.SettingsActivity;
 import com.github.javiersantos.appupdater.AppUpdaterUtils;
-import com.github.javiersantos.appupdater.LatestVersionTask;
-import com.github.javiersantos.appupdater.enums.UpdateError;
-import com.github.javiersantos.appupdater.enums.UpdateSource;
-import com.github.javiersantos.appupdater.objects.UpdateInfo;
+import com.github.javiersantos.appupdater.UtilsAsync;
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
+import com.github.javiersantos.appupdater.objects.Update;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
         if (AdManager.isNetworkAvailable(this)) {
             AppUpdaterUtils appUpdaterUtils = new AppUpdaterUtils(this).withListener(new AppUpdaterUtils.UpdateListener() {
                 @Override
-                public void onSuccess(UpdateInfo updateInfo, Boolean isUpdateAvailable) {
+                public void onSuccess(Update updateInfo, Boolean isUpdateAvailable) {
                     if (isUpdateAvailable) {
                         Dialog dialog = new Dialog(MainActivity.this);
                         @SuppressLint("InflateParams") View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_update, null);
@@ -188,10 +188,10 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(UpdateError AppUpdaterError) {
+                public void onFailed(AppUpdaterError error) {
                 }
             });
-            new LatestVersionTask(appUpdaterUtils.context, Boolean.TRUE, UpdateSource.GOOGLE_PLAY, null,
+            new UtilsAsync.LatestAppVersion(appUpdaterUtils.context, Boolean.TRUE, UpdateFrom.GOOGLE_PLAY, null,
                     new com.github.javiersantos.appupdater.LatestVersionListener(appUpdaterUtils)).execute();
             // configLoaded is static and is set only by a response that carries ads_status. This
             // runs again on each onCreate until one succeeds.

@@ -1,5 +1,5 @@
 package com.github.javiersantos.appupdater.objects;
 
 /** The latest version found at an update source (none is found here: the store can't be reached). */
-public class UpdateInfo {
+public class Update {
 }

@@ -1,6 +1,6 @@
 package com.github.javiersantos.appupdater.enums;
 
 /** Where an update check looks for the latest version. */
-public enum UpdateSource {
+public enum UpdateFrom {
     GOOGLE_PLAY
 }

@@ -1,6 +1,6 @@
 package com.github.javiersantos.appupdater.enums;
 
 /** Why an update check found no version. */
-public enum UpdateError {
+public enum AppUpdaterError {
     STORE_NOT_REACHABLE
 }
