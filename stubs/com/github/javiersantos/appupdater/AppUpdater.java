@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AppUpdater (com.github.javiersantos.appupdater), which no registry serves: the
+ * listener of its version lookup.
+ */
 package com.github.javiersantos.appupdater;
 
 import com.github.javiersantos.appupdater.enums.AppUpdaterError;
