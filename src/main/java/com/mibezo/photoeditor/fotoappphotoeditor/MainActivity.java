@@ -55,6 +55,7 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
 
 import java.util.ArrayList;
@@ -75,7 +76,6 @@ import unnamed.AdLoadListener;
 import unnamed.ExitNativeAdLoadedListener;
 import unnamed.GalleryAdCallback;
 import unnamed.NativeAdLoadedHandler;
-import unnamed.PermissionCallback;
 import com.android.volley.VolleyError;
 import unnamed.RetryConnectionClickListener;
 import unnamed.StringCipher;
@@ -653,7 +653,7 @@ public class MainActivity extends BaseActivity {
         options.rationaleDialogTitle = "Info";
         options.settingsDialogTitle = "Warning";
 
-        Permissions.check(this, permission, "Please provide location permission so that you can ...", options, new PermissionCallback(1) {
+        Permissions.check(this, permission, "Please provide location permission so that you can ...", options, new PermissionHandler() {
             @Override
             public void onDenied(Context context, ArrayList<String> list) {
 
