@@ -611,10 +611,9 @@ public class MainActivity extends BaseActivity {
             if (firstEvent) {
                 firstEvent = false;
             }
-            ConnectivityManager systemService = (ConnectivityManager) context.getSystemService("connectivity");
-            // Arguments 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE.
-            NetworkInfo wifiNetwork = systemService.getNetworkInfo(1);
-            NetworkInfo mobileNetwork = systemService.getNetworkInfo(0);
+            ConnectivityManager systemService = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifiNetwork = systemService.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileNetwork = systemService.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // A network type the device lacks is reported as null.
             if ((wifiNetwork == null || !wifiNetwork.isAvailable())
                     && (mobileNetwork == null || !mobileNetwork.isAvailable())) {

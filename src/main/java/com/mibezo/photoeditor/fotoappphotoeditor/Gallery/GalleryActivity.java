@@ -226,9 +226,9 @@ public class GalleryActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         AdManager.clickCount++;
-        // 0 is View.VISIBLE. Back from the image grid returns to the folder list instead of
+        // Back from the image grid returns to the folder list instead of
         // finishing. clickCount is raised on every back press.
-        if (imageGrid.getVisibility() == 0) {
+        if (imageGrid.getVisibility() == View.VISIBLE) {
             imageGrid.setVisibility(View.GONE);
             folderList.setVisibility(View.VISIBLE);
             titleView.setText("Select Image");
