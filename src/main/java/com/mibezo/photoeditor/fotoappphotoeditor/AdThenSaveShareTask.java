@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -37,7 +36,7 @@ public class AdThenSaveShareTask implements Runnable{
         } else if (AdManager.clickCount > AdManager.clickLimit) {
             if (AdManager.interstitialAd != null) {
                 // The ad is shown only while Edit_Activity is at least STARTED.
-                if (((LifecycleRegistry) this.wrapper.editActivity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                if (this.wrapper.editActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                     AdManager.isAdShowing = true;
                     AdManager.interstitialAd.show(this.wrapper.editActivity);
                     AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.bumptech.glide.Glide;
 import com.mibezo.photoeditor.R;
@@ -297,7 +296,7 @@ public class Save_ShareActivity extends BaseActivity {
                 // The ad is only shown while the activity is at least STARTED. After the ad,
                 // MainActivity is opened from the callback below.
                 if (AdManager.interstitialAd != null) {
-                    if (((LifecycleRegistry) getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                    if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         AdManager.isAdShowing = true;
                         AdManager.interstitialAd.show(Save_ShareActivity.this);
                     }

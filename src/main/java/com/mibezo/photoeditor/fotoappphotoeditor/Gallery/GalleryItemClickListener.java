@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.mibezo.photoeditor.fotoappphotoeditor.MainActivity;
 import com.google.android.gms.ads.AdError;
@@ -75,10 +74,8 @@ public class GalleryItemClickListener
                         // that may show one.
                         if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
-                                // The ad is shown only while the activity is at least STARTED. The
-                                // cast requires the activity's lifecycle to be a
-                                // LifecycleRegistry, otherwise a ClassCastException is thrown.
-                                if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                                // The ad is shown only while the activity is at least STARTED.
+                                if (task.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
@@ -138,7 +135,7 @@ public class GalleryItemClickListener
                     if (AdManager.isNetworkAvailable(task.activity)) {
                         if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
-                                if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                                if (task.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
@@ -186,7 +183,7 @@ public class GalleryItemClickListener
                     if (AdManager.isNetworkAvailable(task.activity)) {
                         if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
-                                if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                                if (task.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
@@ -233,7 +230,7 @@ public class GalleryItemClickListener
                     if (AdManager.isNetworkAvailable(task.activity)) {
                         if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
-                                if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                                if (task.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
@@ -280,7 +277,7 @@ public class GalleryItemClickListener
                     if (AdManager.isNetworkAvailable(task.activity)) {
                         if (AdManager.clickCount > AdManager.clickLimit) {
                             if (AdManager.interstitialAd != null) {
-                                if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                                if (task.activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     AdManager.isAdShowing = true;
                                     AdManager.interstitialAd.show(task.activity);
                                 }
