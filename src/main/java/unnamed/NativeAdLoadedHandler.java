@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -92,7 +91,6 @@ Deferred.DeferredHandler {
             default: {
                 MainActivity mainActivity = (MainActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                int requestCode = MainActivity.pendingAction;
                 Objects.requireNonNull(mainActivity);
                 // The ad is stored in a shared static field, so the most recently loaded ad
                 // replaces the earlier one for every screen.
@@ -114,7 +112,6 @@ Deferred.DeferredHandler {
             case 1: {
                 DripActivity dripActivity = (DripActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                Bitmap bitmap = DripActivity.sourceBitmap;
                 Objects.requireNonNull(dripActivity);
                 AdManager.nativeAd = nativeAd;
                 // Blur and Drip use the google_banner layout, Gallery uses google_native_banner,
@@ -133,7 +130,6 @@ Deferred.DeferredHandler {
             case 0: {
                 BlurActivity blurActivity = (BlurActivity)this.first;
                 RelativeLayout relativeLayout = (RelativeLayout)this.second;
-                Bitmap bitmap = BlurActivity.originalBitmap;
                 Objects.requireNonNull(blurActivity);
                 AdManager.nativeAd = nativeAd;
                 View view = LayoutInflater.from(blurActivity).inflate(R.layout.google_banner, null);
@@ -152,7 +148,6 @@ Deferred.DeferredHandler {
         }
         GalleryActivity galleryActivity = (GalleryActivity)this.first;
         RelativeLayout relativeLayout = (RelativeLayout)this.second;
-        int requestCode = MainActivity.pendingAction;
         Objects.requireNonNull(galleryActivity);
         AdManager.nativeAd = nativeAd;
         View view = LayoutInflater.from(galleryActivity).inflate(R.layout.google_native_banner, null);

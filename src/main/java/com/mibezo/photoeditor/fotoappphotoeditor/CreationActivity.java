@@ -150,7 +150,6 @@ public class CreationActivity extends BaseActivity {
 
                             .withAdListener(new AdLoadListener(this)).build();
 
-                    String tag = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View inflate = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);

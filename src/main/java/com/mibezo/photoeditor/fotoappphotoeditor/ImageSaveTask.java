@@ -23,12 +23,10 @@ public class ImageSaveTask implements Runnable{
     @Override
     public void run() {
         try {
-            String collageFolderPath = AdManager.folderPath;
-            Locale locale = Locale.ENGLISH;
             // folderPath is concatenated directly with the name, so it must end with a separator.
             // Locale.ENGLISH keeps the timestamp digits ASCII.
             wrapper.editActivity.selectedFontName = String.valueOf(new File(
-                    collageFolderPath + new SimpleDateFormat("yyyyMMdd_HHmmss", locale)
+                    AdManager.folderPath + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH)
                             .format(new Date()) + ".jpg"));
 
             wrapper.editActivity.mainLayout.setDrawingCacheEnabled(true);

@@ -143,7 +143,6 @@ public class Save_ShareActivity extends BaseActivity {
 
                             .withAdListener(new AdLoadListener(this)).build();
 
-                    String tag = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View inflate = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);

@@ -172,7 +172,6 @@ public class GalleryActivity extends BaseActivity {
                 if (AdManager.nativeAd == null) {
                     AdLoader.Builder builder = new AdLoader.Builder(this, AdManager.nativeId);
                     AdLoader adLoader = builder.forNativeAd(new NativeAdLoadedHandler(this, relativeLayoutBannerAd)).withAdListener(new AdLoadListener(this)).build();
-                    String str = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View googleNativeValue = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
