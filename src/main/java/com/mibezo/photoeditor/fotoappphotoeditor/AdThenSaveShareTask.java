@@ -79,7 +79,7 @@ public class AdThenSaveShareTask implements Runnable{
         }
     }
 
-    public AdThenSaveShareTask(Edit_Activity.SaveTask r2) {
-        this.wrapper = r2;
+    public AdThenSaveShareTask(Edit_Activity.SaveTask saveTask) {
+        this.wrapper = saveTask;
     }
 }

@@ -153,8 +153,8 @@ public class CreationActivity extends BaseActivity {
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View inflate = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
-                    NativeAdView nha = inflate.findViewById(R.id.ad_view_banner);
-                    populateNativeAd(AdManager.nativeAd, nha);
+                    NativeAdView adView = inflate.findViewById(R.id.ad_view_banner);
+                    populateNativeAd(AdManager.nativeAd, adView);
                     native_banner.removeAllViews();
                     native_banner.addView(inflate);
                     // The cached ad has been used, so a fresh one is requested for the next
@@ -166,8 +166,8 @@ public class CreationActivity extends BaseActivity {
                 // The banner was already shown once, so it is rebuilt from whatever
                 // AdManager.nativeAd currently holds.
                 View inflate = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
-                NativeAdView nha = inflate.findViewById(R.id.ad_view_banner);
-                populateNativeAd(AdManager.nativeAd, nha);
+                NativeAdView adView = inflate.findViewById(R.id.ad_view_banner);
+                populateNativeAd(AdManager.nativeAd, adView);
                 native_banner.removeAllViews();
                 native_banner.addView(inflate);
             }

@@ -77,7 +77,7 @@ public class ImageSaveTask implements Runnable{
         }
     }
 
-    public ImageSaveTask(Edit_Activity.SaveTask r2) {
-        this.wrapper = r2;
+    public ImageSaveTask(Edit_Activity.SaveTask saveTask) {
+        this.wrapper = saveTask;
     }
 }

@@ -146,8 +146,8 @@ public class Save_ShareActivity extends BaseActivity {
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View inflate = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
-                    NativeAdView nha = inflate.findViewById(R.id.ad_view_banner);
-                    populateNativeAd(AdManager.nativeAd, nha);
+                    NativeAdView adView = inflate.findViewById(R.id.ad_view_banner);
+                    populateNativeAd(AdManager.nativeAd, adView);
                     native_banner.removeAllViews();
                     native_banner.addView(inflate);
                     AdManager.preloadNativeAd(this);
@@ -155,8 +155,8 @@ public class Save_ShareActivity extends BaseActivity {
                 }
             } else {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
-                NativeAdView nha = inflate.findViewById(R.id.ad_view_banner);
-                populateNativeAd(AdManager.nativeAd, nha);
+                NativeAdView adView = inflate.findViewById(R.id.ad_view_banner);
+                populateNativeAd(AdManager.nativeAd, adView);
                 native_banner.removeAllViews();
                 native_banner.addView(inflate);
             }

@@ -30,7 +30,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String uri = String.valueOf(adapter.files.get(position));
+        String path = String.valueOf(adapter.files.get(position));
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Ignore repeated taps within 800 ms
         if (elapsedRealtime - adapter.lastClickTime < 800) return;
@@ -40,7 +40,7 @@ public class ShareClickListener implements View.OnClickListener {
 
         final Intent intent = new Intent(adapter.activity, Save_ShareActivity.class);
         // The file's string form is passed as the "path" extra.
-        intent.putExtra("path", uri);
+        intent.putExtra("path", path);
 
         // The counter grows on every accepted tap, offline ones included, and is reset only when
         // an ad is dismissed.
