@@ -45,7 +45,6 @@ public class PopupClickListener implements View.OnClickListener {
             public void run() {
                 Activity activity = adapter.activity;
                 Point point = adapter.popupLocation;
-                int i = position;
 
                 // 160 by 90 dp converted to pixels. At density 2.0 this is 320 by 180 px.
                 int width = (int) TypedValue.applyDimension(
@@ -79,8 +78,8 @@ public class PopupClickListener implements View.OnClickListener {
 
                 // Both menu entries get the same popup, activity and the position captured when
                 // the icon was bound.
-                ShareRelativeLayout.setOnClickListener(new ShareMenuClickListener(adapter, popupWindow, activity, i));
-                DelRelativeLayout.setOnClickListener(new DeleteMenuClickListener(adapter, popupWindow, activity, i));
+                ShareRelativeLayout.setOnClickListener(new ShareMenuClickListener(adapter, popupWindow, activity, position));
+                DelRelativeLayout.setOnClickListener(new DeleteMenuClickListener(adapter, popupWindow, activity, position));
             }
         });
     }
