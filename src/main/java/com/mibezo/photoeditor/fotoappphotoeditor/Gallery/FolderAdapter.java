@@ -61,8 +61,8 @@ public class FolderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder uVar, int i) {
-        FolderViewHolder folderViewHolder = (FolderViewHolder) uVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Half the screen width gives square cells that fill two columns. For example, a 1080 px

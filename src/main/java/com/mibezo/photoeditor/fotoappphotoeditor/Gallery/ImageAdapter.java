@@ -49,8 +49,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder uVar, @SuppressLint({"RecyclerView"}) int i) {
-        ImageViewHolder imageViewHolder = (ImageViewHolder) uVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int i) {
+        ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // One third of the screen width gives square cells for three columns. For example, a 1080
