@@ -39,6 +39,10 @@ import com.mibezo.photoeditor.R;
 import com.mibezo.photoeditor.fotoappphotoeditor.Gallery.GalleryActivity;
 import com.mibezo.photoeditor.fotoappphotoeditor.Splash.SettingsActivity;
 import com.github.javiersantos.appupdater.AppUpdaterUtils;
+import com.github.javiersantos.appupdater.UtilsAsync;
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
+import com.github.javiersantos.appupdater.objects.Update;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -51,6 +55,7 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
 
 import java.util.ArrayList;
@@ -70,18 +75,13 @@ import unnamed.DiscardClickListener;
 import unnamed.AdLoadListener;
 import unnamed.ExitNativeAdLoadedListener;
 import unnamed.GalleryAdCallback;
-import unnamed.LatestVersionTask;
 import unnamed.NativeAdLoadedHandler;
-import unnamed.PermissionCallback;
 import com.android.volley.VolleyError;
 import unnamed.RetryConnectionClickListener;
 import unnamed.StringCipher;
 import com.android.volley.toolbox.StringRequest;
-import unnamed.UpdateError;
-import unnamed.UpdateInfo;
 import unnamed.CancelClickListener;
 import unnamed.UpdateNowClickListener;
-import unnamed.UpdateSource;
 
 public class MainActivity extends BaseActivity {
     public long lastClickTime;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
         if (AdManager.isNetworkAvailable(this)) {
             AppUpdaterUtils appUpdaterUtils = new AppUpdaterUtils(this).withListener(new AppUpdaterUtils.UpdateListener() {
                 @Override
-                public void onSuccess(UpdateInfo updateInfo, Boolean isUpdateAvailable) {
+                public void onSuccess(Update updateInfo, Boolean isUpdateAvailable) {
                     if (isUpdateAvailable) {
                         Dialog dialog = new Dialog(MainActivity.this);
                         @SuppressLint("InflateParams") View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_update, null);
@@ -188,10 +188,10 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(UpdateError AppUpdaterError) {
+                public void onFailed(AppUpdaterError error) {
                 }
             });
-            new LatestVersionTask(appUpdaterUtils.context, Boolean.TRUE, UpdateSource.GOOGLE_PLAY, null,
+            new UtilsAsync.LatestAppVersion(appUpdaterUtils.context, Boolean.TRUE, UpdateFrom.GOOGLE_PLAY, null,
                     new com.github.javiersantos.appupdater.LatestVersionListener(appUpdaterUtils)).execute();
             // configLoaded is static and is set only by a response that carries ads_status. This
             // runs again on each onCreate until one succeeds.
@@ -611,10 +611,9 @@ public class MainActivity extends BaseActivity {
             if (firstEvent) {
                 firstEvent = false;
             }
-            ConnectivityManager systemService = (ConnectivityManager) context.getSystemService("connectivity");
-            // Arguments 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE.
-            NetworkInfo wifiNetwork = systemService.getNetworkInfo(1);
-            NetworkInfo mobileNetwork = systemService.getNetworkInfo(0);
+            ConnectivityManager systemService = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifiNetwork = systemService.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileNetwork = systemService.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // A network type the device lacks is reported as null.
             if ((wifiNetwork == null || !wifiNetwork.isAvailable())
                     && (mobileNetwork == null || !mobileNetwork.isAvailable())) {
@@ -653,7 +652,7 @@ public class MainActivity extends BaseActivity {
         options.rationaleDialogTitle = "Info";
         options.settingsDialogTitle = "Warning";
 
-        Permissions.check(this, permission, "Please provide location permission so that you can ...", options, new PermissionCallback(1) {
+        Permissions.check(this, permission, "Please provide location permission so that you can ...", options, new PermissionHandler() {
             @Override
             public void onDenied(Context context, ArrayList<String> list) {
 

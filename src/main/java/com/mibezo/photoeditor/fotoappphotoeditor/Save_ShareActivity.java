@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.bumptech.glide.Glide;
 import com.mibezo.photoeditor.R;
@@ -144,12 +143,11 @@ public class Save_ShareActivity extends BaseActivity {
 
                             .withAdListener(new AdLoadListener(this)).build();
 
-                    String tag = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View inflate = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
-                    NativeAdView nha = inflate.findViewById(R.id.ad_view_banner);
-                    populateNativeAd(AdManager.nativeAd, nha);
+                    NativeAdView adView = inflate.findViewById(R.id.ad_view_banner);
+                    populateNativeAd(AdManager.nativeAd, adView);
                     native_banner.removeAllViews();
                     native_banner.addView(inflate);
                     AdManager.preloadNativeAd(this);
@@ -157,8 +155,8 @@ public class Save_ShareActivity extends BaseActivity {
                 }
             } else {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
-                NativeAdView nha = inflate.findViewById(R.id.ad_view_banner);
-                populateNativeAd(AdManager.nativeAd, nha);
+                NativeAdView adView = inflate.findViewById(R.id.ad_view_banner);
+                populateNativeAd(AdManager.nativeAd, adView);
                 native_banner.removeAllViews();
                 native_banner.addView(inflate);
             }
@@ -297,7 +295,7 @@ public class Save_ShareActivity extends BaseActivity {
                 // The ad is only shown while the activity is at least STARTED. After the ad,
                 // MainActivity is opened from the callback below.
                 if (AdManager.interstitialAd != null) {
-                    if (((LifecycleRegistry) getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+                    if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         AdManager.isAdShowing = true;
                         AdManager.interstitialAd.show(Save_ShareActivity.this);
                     }

@@ -172,7 +172,6 @@ public class GalleryActivity extends BaseActivity {
                 if (AdManager.nativeAd == null) {
                     AdLoader.Builder builder = new AdLoader.Builder(this, AdManager.nativeId);
                     AdLoader adLoader = builder.forNativeAd(new NativeAdLoadedHandler(this, relativeLayoutBannerAd)).withAdListener(new AdLoadListener(this)).build();
-                    String str = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View googleNativeValue = LayoutInflater.from(this).inflate(R.layout.google_native_banner, null);
@@ -226,9 +225,9 @@ public class GalleryActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         AdManager.clickCount++;
-        // 0 is View.VISIBLE. Back from the image grid returns to the folder list instead of
+        // Back from the image grid returns to the folder list instead of
         // finishing. clickCount is raised on every back press.
-        if (imageGrid.getVisibility() == 0) {
+        if (imageGrid.getVisibility() == View.VISIBLE) {
             imageGrid.setVisibility(View.GONE);
             folderList.setVisibility(View.VISIBLE);
             titleView.setText("Select Image");

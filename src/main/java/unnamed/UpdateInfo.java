@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The latest version found at an update source (none is found here: the store can't be reached). */
-public class UpdateInfo {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Where an update check looks for the latest version. */
-public enum UpdateSource {
-    GOOGLE_PLAY
-}
