@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -92,10 +93,10 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
     public void onBackPressed() {
 
 
-        // Feature 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
+        // Window.FEATURE_NO_TITLE has to be requested before setContentView.
         // The dialog is not cancelable, so only its discard or cancel buttons close it.
         this.exitDialog = new Dialog(this, R.style.UserDialog);
-        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setCancelable(false);
         this.exitDialog.setContentView(R.layout.dialog_exit);
         TextView discard = (TextView) this.exitDialog.findViewById(R.id.discard);
@@ -203,7 +204,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
             public void onClick(View view) {
                 // Same dialog setup as on exit. Only the yes and no buttons can close it.
                 resetDialog = new Dialog(Black_White_Activity.this, R.style.UserDialog);
-                resetDialog.requestWindowFeature(1);
+                resetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 resetDialog.setCancelable(false);
                 resetDialog.setContentView(R.layout.dialog_reset);
                 TextView yes = (TextView) resetDialog.findViewById(R.id.yes);
@@ -251,9 +252,9 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         this.colorButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                // touchMode 0 is set by the color, recolor and gray buttons, and 1 only by the
+                // touchMode NONE is set by the color, recolor and gray buttons, and PAN only by the
                 // zoom button.
-                touchImage.touchMode = 0;
+                touchImage.touchMode = TouchImageView.NONE;
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
@@ -280,7 +281,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         this.recolorButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                touchImage.touchMode = 0;
+                touchImage.touchMode = TouchImageView.NONE;
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,restoreIcon);
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,moveIcon);
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,colorsIcon);
@@ -344,7 +345,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         this.grayButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                touchImage.touchMode = 0;
+                touchImage.touchMode = TouchImageView.NONE;
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, moveIcon);
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
@@ -370,7 +371,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
         this.zoomButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                touchImage.touchMode = 1;
+                touchImage.touchMode = TouchImageView.PAN;
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color,recolorsIcon);
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, restoreIcon);
                 unnamed.ColorTintHelper.apply(Black_White_Activity.this, R.color.erase_icon_color, colorsIcon);
