@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.AsyncTask;
@@ -24,6 +25,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -110,8 +112,8 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
     @Override
     public void onBackPressed() {
         exitDialog = new android.app.Dialog(this, R.style.UserDialog);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        exitDialog.requestWindowFeature(1);
+        // Window.FEATURE_NO_TITLE must be requested before setContentView.
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setCancelable(false);
         exitDialog.setContentView(R.layout.dialog_exit);
         TextView tvDis = (TextView) exitDialog.findViewById(R.id.discard);
@@ -145,8 +147,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             // hand sits at (95,150).
             Bitmap img = Bitmap.createBitmap(300, 300, Config.ARGB_8888).copy(Config.ARGB_8888, true);
             Canvas canvas = new Canvas(img);
-            // 1 is Paint.ANTI_ALIAS_FLAG.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(getResources().getColor(R.color.hover));
             canvas.drawCircle(150.0f, (float) (150 - offsetSeekBar.getProgress()), 30.0f, paint);
             canvas.drawBitmap(handBitmap, 95.0f, 150.0f, null);
@@ -281,7 +282,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView((int) R.layout.activity_blur);
+            setContentView(R.layout.activity_blur);
 
             // Reset ad attached state for new activity
             adAttached = false;
@@ -324,7 +325,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                     resetDialog = new Dialog(BlurActivity.this, R.style.UserDialog);
                     // Same rule as the exit dialog: the no-title feature goes before
                     // setContentView.
-                    resetDialog.requestWindowFeature(1);
+                    resetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     resetDialog.setCancelable(false);
                     resetDialog.setContentView(R.layout.dialog_reset);
                     TextView reset = (TextView) resetDialog.findViewById(R.id.yes);
@@ -473,28 +474,27 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (seekBar.getId() == R.id.blurrinessSeekBar) {
-            // 0 is View.VISIBLE.
-            blurViewContainer.setVisibility(0);
+            blurViewContainer.setVisibility(View.VISIBLE);
             // Saved so that Cancel in the warning dialog can undo the drag.
             savedRadiusProgress = blurrinessSeekBar.getProgress();
         } else if (seekBar.getId() == R.id.offsetBar) {
-            offsetDemoImageView.setVisibility(0);
+            offsetDemoImageView.setVisibility(View.VISIBLE);
             Bitmap img = Bitmap.createBitmap(300, 300, Config.ARGB_8888).copy(Config.ARGB_8888, true);
             Canvas canvas = new Canvas(img);
-            Paint paint = new Paint(1);
-            paint.setColor(-16711936);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.GREEN);
             canvas.drawCircle(150.0f, (float) (150 - offsetSeekBar.getProgress()), 30.0f, paint);
             canvas.drawBitmap(handBitmap, 95.0f, 150.0f, null);
             offsetDemoImageView.setImageBitmap(img);
         } else if (seekBar.getId() == R.id.radiusBar) {
-            brushView.setVisibility(0);
+            brushView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // 4 is View.INVISIBLE. The blur preview container is hidden on release of any bar.
-        blurViewContainer.setVisibility(4);
+        // The blur preview container is hidden on release of any bar.
+        blurViewContainer.setVisibility(View.INVISIBLE);
         if (seekBar.getId() == R.id.blurrinessSeekBar) {
             // Releasing the blurriness bar asks for confirmation, because re-blurring rebuilds the
             // drawing canvases in BlurTask. Continue re-blurs with the new size. Cancel puts the
@@ -503,8 +503,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             final AlertDialog alert = new AlertDialog.Builder(this).create();
             alert.setTitle("Warning");
             alert.setMessage("Changing Bluriness will lose your current drawing progress!");
-            // -1 is DialogInterface.BUTTON_POSITIVE and -2 below is BUTTON_NEGATIVE.
-            alert.setButton(-1, "Continue", new DialogInterface.OnClickListener() {
+            alert.setButton(DialogInterface.BUTTON_POSITIVE, "Continue", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     ColorTintHelper.apply(BlurActivity.this, R.color.hover, colorsImageView);
@@ -516,7 +515,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                     new BlurTask().execute(new String[0]);
                 }
             });
-            alert.setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
+            alert.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     blurrinessSeekBar.setProgress(savedRadiusProgress);
@@ -524,9 +523,9 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             });
             alert.show();
         } else if (seekBar.getId() == R.id.offsetBar) {
-            offsetDemoImageView.setVisibility(4);
+            offsetDemoImageView.setVisibility(View.INVISIBLE);
         } else if (seekBar.getId() == R.id.radiusBar) {
-            brushView.setVisibility(4);
+            brushView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -34,22 +34,19 @@ public class BrushTouchListener implements View.OnTouchListener {
                 .getX(), pointY);
 
         // touch position in image coordinates
-        TouchImageView editDrawView2 = this.view;
         // Maps screen to image coordinates by undoing the saved translation (index 2 and 5) and
         // scale (index 0 and 4). Example: scale 0.5, translation 100 and touch x 300 give image x
         // 400.
-        editDrawView2.imageTouchX = (editDrawView2.touchPoint.x - editDrawView2.matrixValues[2]) / editDrawView2.matrixValues[0];
-        TouchImageView editDrawView3 = this.view;
-        editDrawView3.imageTouchY = (editDrawView3.touchPoint.y - editDrawView3.matrixValues[5]) / editDrawView3.matrixValues[4];
-        // The masked action: 0 is down, 1 is up, 2 is move, and 6 is pointer-up for any pointer.
+        this.view.imageTouchX = (this.view.touchPoint.x - this.view.matrixValues[Matrix.MTRANS_X]) / this.view.matrixValues[Matrix.MSCALE_X];
+        this.view.imageTouchY = (this.view.touchPoint.y - this.view.matrixValues[Matrix.MTRANS_Y]) / this.view.matrixValues[Matrix.MSCALE_Y];
         switch (event.getActionMasked()) {
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (this.view.touchMode == TouchImageView.MULTIPLE_POINTERS) {
                     this.view.touchMode = TouchImageView.UP;
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.view.touchMode == TouchImageView.DOWN)
                     this.view.imageMatrix.getValues(this.view.matrixValues);
                 int i = (int) Math.abs(this.view.touchPoint.y - this.view.downPoint.y);
@@ -74,7 +71,7 @@ public class BrushTouchListener implements View.OnTouchListener {
                 this.view.previewPath.reset();
                 this.view.drawing = false;
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // During the gesture the stroke is drawn on screen. Width and blur are scaled, and
                 // the shader follows the image matrix so the original pixels line up with the
                 // displayed image.
@@ -100,7 +97,7 @@ public class BrushTouchListener implements View.OnTouchListener {
                 this.view.previewPath.moveTo(this.view.touchPoint.x, this.view.touchPoint.y);
                 this.view.drawPreview();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if ((this.view.touchMode != TouchImageView.DOWN) &&
                         (this.view.touchMode != TouchImageView.BRUSH_DRAW) &&
                         this.view.drawing) {
