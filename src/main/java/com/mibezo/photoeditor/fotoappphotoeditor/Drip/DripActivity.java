@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -211,8 +212,8 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             textView = backroundLabel;
         } else {
             this.exitDialog = new Dialog(this, R.style.UserDialog);
-            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            exitDialog.requestWindowFeature(1);
+            // Window.FEATURE_NO_TITLE must be requested before setContentView.
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Back and outside taps do not dismiss the dialog. Only the discard and cancel buttons
             // close it.
             exitDialog.setCancelable(false);
@@ -278,9 +279,8 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
        dripLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
             public void onClick(View view) {
-                // Duration 0 is Toast.LENGTH_SHORT.
                 if (cropProgressBar.getVisibility() == View.VISIBLE)
-                    Toast.makeText(DripActivity.this, "Please wait", 0).show();
+                    Toast.makeText(DripActivity.this, "Please wait", Toast.LENGTH_SHORT).show();
                 else
                 if (dripMenuRecyclerView.getVisibility() == View.VISIBLE) {
                     dripMenuRecyclerView.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
 
             public void onClick(View view) {
                 if (cropProgressBar.getVisibility() == View.VISIBLE)
-                    Toast.makeText(DripActivity.this, "Please wait", 0).show();
+                    Toast.makeText(DripActivity.this, "Please wait", Toast.LENGTH_SHORT).show();
                 else{
                     ivhomeoption.setVisibility(View.GONE);
                     colorScroll.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
 
             public void onClick(View view) {
                 if (cropProgressBar.getVisibility() == View.VISIBLE)
-                    Toast.makeText(DripActivity.this, "Please wait", 0).show();
+                    Toast.makeText(DripActivity.this, "Please wait", Toast.LENGTH_SHORT).show();
                 else
                 if (colorScroll.getVisibility() == View.VISIBLE) {
                     colorScroll.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
 
             public void onClick(View view) {
                 if (cropProgressBar.getVisibility() == View.VISIBLE)
-                    Toast.makeText(DripActivity.this, "Please wait", 0).show();
+                    Toast.makeText(DripActivity.this, "Please wait", Toast.LENGTH_SHORT).show();
                 else
                 if (backroundRecyclerView.getVisibility() == View.VISIBLE) {
                     backroundRecyclerView.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                 // The debounce timestamp is already updated when the busy check runs. A tap
                 // answered with "Please wait" still blocks the next 800 ms.
                 if (cropProgressBar.getVisibility() == View.VISIBLE)
-                    Toast.makeText(DripActivity.this, "Please wait", 0).show();
+                    Toast.makeText(DripActivity.this, "Please wait", Toast.LENGTH_SHORT).show();
                 else
                     new ApplyTask().execute();
             }
@@ -440,8 +440,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             menuItems.add("drip_".concat(String.valueOf(i)));
             colorScroll = (HorizontalScrollView)findViewById(R.id.horizontalSV);
             dripMenuRecyclerView = (RecyclerView)findViewById(R.id.drip_RecyclerView);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-            dripMenuRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            dripMenuRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             adapter = new DripMenuAdapter(this);
             adapter.listener = this;
             dripMenuRecyclerView.setAdapter(adapter);
@@ -505,7 +504,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             l++;
         } while(true);
         backroundRecyclerView = (RecyclerView)findViewById(R.id.rcbackground);
-        backroundRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        backroundRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         backroundRecyclerView.setAdapter(new BackgroundAdapter2(this, arrayList));
         colorScroll.setVisibility(View.GONE);
         dripMenuRecyclerView.setVisibility(View.GONE);
@@ -596,9 +595,9 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
     public void onActivityResult(int i, int j, Intent intent)
     {
         super.onActivityResult(i, j, intent);
-        // -1 is RESULT_OK. Results for other request codes, or cancelled erases, leave
+        // Results for other request codes, or cancelled erases, leave
         // resultBitmap and the front view unchanged.
-        if(j == -1 && i == 1001)
+        if(j == RESULT_OK && i == 1001)
         {
             ColorTintHelper.apply(this, R.color.erase_icon_color, dripIcon);
             TextColorHelper.apply(this, R.color.text_normal, dripLabel);
