@@ -26,9 +26,9 @@ public class ApplyFinishRunnable implements Runnable {
     public void run() {
         final DripActivity activity = applyTask.activity;
         final Intent intent = new Intent(activity, Save_ShareActivity.class);
-        intent.putExtra("path", activity.value);
+        intent.putExtra("path", activity.filePath);
         AdManager.clickCount++;
-        if (activity.value == null) {
+        if (activity.filePath == null) {
             Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
         } else if (!AdManager.isNetworkAvailable(activity)) {
             Toast.makeText(activity, "Please Connect Internet Connection", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import unnamed.AdManager;
 
 /**
  * Draws the composed frame (background, tint, drip and cut-out) into a bitmap, writes it as a
- * JPEG named after the current time into AdManager.folderPath, keeps its path in activity.value
+ * JPEG named after the current time into AdManager.folderPath, keeps its path in activity.filePath
  * and asks the media scanner to index it.
  */
 public class ApplyUiRunnable implements Runnable {
@@ -31,7 +31,7 @@ public class ApplyUiRunnable implements Runnable {
             File file = new File(AdManager.folderPath
                     + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg");
             // Set before writing, so ApplyFinishRunnable reads this path.
-            activity.value = file.getPath();
+            activity.filePath = file.getPath();
             Bitmap bitmap = Bitmap.createBitmap(activity.mainFrame.getWidth(), activity.mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
             activity.mainFrame.draw(new Canvas(bitmap));
             file.getParentFile().mkdirs();
@@ -45,7 +45,7 @@ public class ApplyUiRunnable implements Runnable {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // No file to share: ApplyFinishRunnable shows a toast instead of the share screen.
-            activity.value = null;
+            activity.filePath = null;
         }
     }
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import unnamed.AdLoaderHelper;
 import unnamed.AdManager;
-import unnamed.BackgroundAdapter2;
+import unnamed.DripBackgroundAdapter;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
 import unnamed.CountdownTimer;
@@ -80,7 +80,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
     public ImageView   backroundIcon;
     public TextView backroundLabel;
     public ImageView ivhomeoption;
-    public String value;
+    public String filePath;
 
     public CollageView postImageView;
     public CollageView dripView;
@@ -218,10 +218,10 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             // close it.
             exitDialog.setCancelable(false);
             exitDialog.setContentView(R.layout.dialog_exit);
-            TextView textView2 = (TextView) exitDialog.findViewById(R.id.discard);
-            TextView textView3 = (TextView) exitDialog.findViewById(R.id.cancel);
-            textView2.setOnClickListener(new DiscardClickListener(this));
-            textView3.setOnClickListener(new CancelClickListener(exitDialog));
+            TextView discard = (TextView) exitDialog.findViewById(R.id.discard);
+            TextView cancel = (TextView) exitDialog.findViewById(R.id.cancel);
+            discard.setOnClickListener(new DiscardClickListener(this));
+            cancel.setOnClickListener(new CancelClickListener(exitDialog));
             exitDialog.show();
             return;
         }
@@ -505,7 +505,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
         } while(true);
         backroundRecyclerView = (RecyclerView)findViewById(R.id.rcbackground);
         backroundRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        backroundRecyclerView.setAdapter(new BackgroundAdapter2(this, arrayList));
+        backroundRecyclerView.setAdapter(new DripBackgroundAdapter(this, arrayList));
         colorScroll.setVisibility(View.GONE);
         dripMenuRecyclerView.setVisibility(View.GONE);
             return;

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * The drip screen's backgrounds: a tap puts the drawable, scaled to the photo, in the layer behind
  * the drip (the layer a colour pick tints).
  */
-public class BackgroundAdapter2 extends RecyclerView.Adapter<DripMenuAdapter.Holder> {
+public class DripBackgroundAdapter extends RecyclerView.Adapter<DripMenuAdapter.Holder> {
     public final DripActivity activity;
     public final ArrayList<Integer> drawables;
 
-    public BackgroundAdapter2(DripActivity activity, ArrayList<Integer> drawables) {
+    public DripBackgroundAdapter(DripActivity activity, ArrayList<Integer> drawables) {
         this.activity = activity;
         this.drawables = drawables;
     }
