@@ -274,7 +274,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
                 touchImage.sourceBitmap = originalBitmap;
                 touchImage.refreshMatrixValues();
                 touchImage.updateShader();
-                touchImage.activePointerId = -1;
+                touchImage.colorMode = -1;
             }
         });
 
@@ -334,7 +334,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
                 touchImage.updateShader();
                         // The color and gray buttons store -1 and -2 here, while this stores the
                         // picked ARGB int.
-                        touchImage.activePointerId = color;
+                        touchImage.colorMode = color;
 
                     }
                 }).getDialog().show();
@@ -363,7 +363,7 @@ public class Black_White_Activity extends BaseActivity implements SeekBar.OnSeek
                 touchImage.sourceBitmap = toGrayscale(originalBitmap);
                 touchImage.refreshMatrixValues();
                 touchImage.updateShader();
-                touchImage.activePointerId = -2;
+                touchImage.colorMode = -2;
             }
         });
 

@@ -16,7 +16,6 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.animation.Animation;
@@ -165,7 +164,8 @@ public class TouchImageView extends ImageView {
         return xReturn;
     }
 
-    public int activePointerId = MotionEvent.INVALID_POINTER_ID;
+    /** The brush source each stroke keeps: -1 original colours, -2 grey, else the picked tint colour. */
+    public int colorMode = -1;
     public float imageWidth;
     public PointF downPoint = new PointF();
     //

@@ -168,7 +168,7 @@ public class TouchListener implements View.OnTouchListener
                 Black_White_Activity.previewImage.setVisibility(View.INVISIBLE);
 
                 // Added on every ACTION_UP, including pans and taps.
-                Black_White_Activity.history.add(new BrushStroke(imageView.strokePoints, imageView.activePointerId, imageView.brushWidth));
+                Black_White_Activity.history.add(new BrushStroke(imageView.strokePoints, imageView.colorMode, imageView.brushWidth));
 
                 imageView.cursorPath.reset();
                 imageView.imageStrokePath.reset();
