@@ -51,7 +51,6 @@ import unnamed.ImageUtils;
 import unnamed.AdLoadListener;
 import unnamed.NativeAdLoadedHandler;
 import unnamed.PaletteCropListener;
-import unnamed.StringFormatter;
 import unnamed.TextColorHelper;
 
 /**
@@ -499,7 +498,7 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
             int l = 1;
         do
         {
-            arrayList.add(Integer.valueOf(getResources().getIdentifier(StringFormatter.format("background_", l), "drawable", getPackageName())));
+            arrayList.add(Integer.valueOf(getResources().getIdentifier("background_" + l, "drawable", getPackageName())));
             if(l == 60) break;
             l++;
         } while(true);
