@@ -39,7 +39,7 @@ public class TouchImageView extends ImageView {
     static final int NONE = 0;
     static final int PAN = 1;
     static final int ZOOM = 2;
-    static final int BRUSH_WIDTH = 3;
+    static final int PAN_ZOOM = 3;
 
     public PointF lastPoint = new PointF();
     public float maxScale = 5f;
@@ -401,15 +401,15 @@ public class TouchImageView extends ImageView {
     }
 
     /**
-     * A pinch starting in PAN or BRUSH_WIDTH mode stays BRUSH_WIDTH; otherwise it is ZOOM. Both
+     * A pinch starting in PAN or PAN_ZOOM mode stays PAN_ZOOM; otherwise it is ZOOM. Both
      * stop the current stroke.
      */
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             Black_White_Activity.previewImage.setVisibility(View.INVISIBLE);
-            if(touchMode == PAN || touchMode == BRUSH_WIDTH) {
-                touchMode = BRUSH_WIDTH;
+            if(touchMode == PAN || touchMode == PAN_ZOOM) {
+                touchMode = PAN_ZOOM;
             }
             else {
                 touchMode = ZOOM;

@@ -49,7 +49,7 @@ public class TouchListener implements View.OnTouchListener
 
                 // After a pinch the mode stays ZOOM until a pointer lifts, and ZOOM still allows
                 // drawing.
-                if (imageView.touchMode != TouchImageView.PAN && imageView.touchMode != TouchImageView.BRUSH_WIDTH) {
+                if (imageView.touchMode != TouchImageView.PAN && imageView.touchMode != TouchImageView.PAN_ZOOM) {
                     imageView.drawing = true;
                     Black_White_Activity.previewImage.setVisibility(View.VISIBLE);
                 }
@@ -75,7 +75,7 @@ public class TouchListener implements View.OnTouchListener
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                if(imageView.touchMode != TouchImageView.PAN && imageView.touchMode != TouchImageView.BRUSH_WIDTH && imageView.drawing)
+                if(imageView.touchMode != TouchImageView.PAN && imageView.touchMode != TouchImageView.PAN_ZOOM && imageView.drawing)
                 {
                     imageView.cursorPath.reset();
                     imageView.cursorPath.moveTo(imageView.touchPoint.x, imageView.touchPoint.y);

@@ -198,7 +198,6 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
                             .forNativeAd(new NativeAdLoadedHandler(this, adContainerFull))
                             .withAdListener(new AdLoadListener(this))
                             .build();
-                    String adTag = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     View existingAd = LayoutInflater.from(this)
@@ -367,7 +366,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             colorButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     colorMode = true;
-                    touchImageView.touchMode = 0;
+                    touchImageView.touchMode = TouchImageView.NONE;
                     ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
                     ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, moveImageView);
                     ColorTintHelper.apply(BlurActivity.this, R.color.hover, colorsImageView);
@@ -388,7 +387,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             grayButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     colorMode = false;
-                    touchImageView.touchMode = 0;
+                    touchImageView.touchMode = TouchImageView.NONE;
                     ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);
                     TextColorHelper.apply(BlurActivity.this, R.color.text_normal, colorsTextView);
                     ColorTintHelper.apply(BlurActivity.this, R.color.hover, restoreImageView);
@@ -407,7 +406,7 @@ public class BlurActivity extends BaseActivity implements OnSeekBarChangeListene
             });
             zoomButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    touchImageView.touchMode = 1;
+                    touchImageView.touchMode = TouchImageView.PAN;
                     ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, restoreImageView);
                     TextColorHelper.apply(BlurActivity.this, R.color.text_normal, restoreTextView);
                     ColorTintHelper.apply(BlurActivity.this, R.color.erase_icon_color, colorsImageView);

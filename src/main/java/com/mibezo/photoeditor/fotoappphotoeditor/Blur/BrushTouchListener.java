@@ -41,13 +41,13 @@ public class BrushTouchListener implements View.OnTouchListener {
         this.view.imageTouchY = (this.view.touchPoint.y - this.view.matrixValues[Matrix.MTRANS_Y]) / this.view.matrixValues[Matrix.MSCALE_Y];
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_UP:
-                if (this.view.touchMode == TouchImageView.MULTIPLE_POINTERS) {
-                    this.view.touchMode = TouchImageView.UP;
+                if (this.view.touchMode == TouchImageView.ZOOM) {
+                    this.view.touchMode = TouchImageView.NONE;
                     break;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (this.view.touchMode == TouchImageView.DOWN)
+                if (this.view.touchMode == TouchImageView.PAN)
                     this.view.imageMatrix.getValues(this.view.matrixValues);
                 int i = (int) Math.abs(this.view.touchPoint.y - this.view.downPoint.y);
                 int j = (int) Math.abs(this.view.touchPoint.x - this.view.downPoint.x);
@@ -80,9 +80,9 @@ public class BrushTouchListener implements View.OnTouchListener {
                 this.view.brushPaint.getShader().setLocalMatrix(this.view.imageMatrix);
                 this.view.lastPoint.set(this.view.touchPoint);
                 this.view.downPoint.set(this.view.lastPoint);
-                // Painting starts only when the mode is neither DOWN nor BRUSH_DRAW.
-                if ((this.view.touchMode != TouchImageView.DOWN) &&
-                        (this.view.touchMode != TouchImageView.BRUSH_DRAW)) {
+                // Painting starts only when the mode is neither PAN nor PAN_ZOOM.
+                if ((this.view.touchMode != TouchImageView.PAN) &&
+                        (this.view.touchMode != TouchImageView.PAN_ZOOM)) {
                     this.view.drawing = true;
                     BlurActivity.previewImageView.setVisibility(View.VISIBLE);
                 }
@@ -98,8 +98,8 @@ public class BrushTouchListener implements View.OnTouchListener {
                 this.view.drawPreview();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if ((this.view.touchMode != TouchImageView.DOWN) &&
-                        (this.view.touchMode != TouchImageView.BRUSH_DRAW) &&
+                if ((this.view.touchMode != TouchImageView.PAN) &&
+                        (this.view.touchMode != TouchImageView.PAN_ZOOM) &&
                         this.view.drawing) {
                     this.view.circlePath.reset();
                     this.view.circlePath.moveTo(this.view.touchPoint.x, this.view.touchPoint.y);

@@ -38,15 +38,15 @@ public class TouchImageView extends ImageView {
     public float minZoom = 1;
 
     /**
-     * Values for touchMode, which starts at UP. The touch listener does not paint while the mode
-     * is DOWN or BRUSH_DRAW.
+     * Values for touchMode, which starts at NONE. The touch listener does not paint while the mode
+     * is PAN or PAN_ZOOM.
      */
-    static final int UP = 0;
-    static final int DOWN = 1;
-    static final int MULTIPLE_POINTERS = 2;
-    static final int BRUSH_DRAW = 3;
+    static final int NONE = 0;
+    static final int PAN = 1;
+    static final int ZOOM = 2;
+    static final int PAN_ZOOM = 3;
 
-    public int touchMode = 0;
+    public int touchMode = NONE;
     public int defaultBrushSize = 25;
 
     public Matrix imageMatrix;
@@ -363,13 +363,12 @@ public class TouchImageView extends ImageView {
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             BlurActivity.previewImageView.setVisibility(INVISIBLE);
-            // A pinch that starts while a finger is already counted as down switches to
-            // BRUSH_DRAW. Otherwise the mode is MULTIPLE_POINTERS, which the first pointer-up
-            // resets to UP.
-            if (touchMode == DOWN || touchMode == BRUSH_DRAW)
-                touchMode = BRUSH_DRAW;
+            // A pinch that starts in PAN or PAN_ZOOM mode switches to PAN_ZOOM. Otherwise the
+            // mode is ZOOM, which the first pointer-up resets to NONE.
+            if (touchMode == PAN || touchMode == PAN_ZOOM)
+                touchMode = PAN_ZOOM;
             else
-                touchMode = MULTIPLE_POINTERS;
+                touchMode = ZOOM;
 
             // Hides the stroke preview and keeps ACTION_UP from committing the stroke.
             drawing = false;
