@@ -20,10 +20,10 @@ public class AdThenSaveShareTask implements Runnable{
     @Override
     public void run() {
         final Intent intent = new Intent(this.wrapper.editActivity, Save_ShareActivity.class);
-        // selectedFontName holds the output path set by ImageSaveTask, so this task must run after
+        // savedImagePath holds the output path set by ImageSaveTask, so this task must run after
         // that one.
-        intent.putExtra("path", this.wrapper.editActivity.selectedFontName);
-        String savedPath = this.wrapper.editActivity.selectedFontName;
+        intent.putExtra("path", this.wrapper.editActivity.savedImagePath);
+        String savedPath = this.wrapper.editActivity.savedImagePath;
         // A failed save leaves no path, and no share screen is opened for it.
         if (savedPath == null) {
             Toast.makeText(this.wrapper.editActivity, "Please try again", Toast.LENGTH_SHORT).show();

@@ -112,7 +112,7 @@ public class Edit_Activity extends BaseActivity implements Sticker_Thamb_Adapter
     public ArrayList<StickerCategory> stickerCategories;
     /** The screen's one request queue (sticker list and config), stopped at onDestroy. */
     public RequestQueue requestQueue;
-    public String selectedFontName;
+    public String savedImagePath;
 
     // Filter thumbnails
     public int[] filterResIds = {

@@ -15,7 +15,7 @@ import unnamed.AdManager;
 
 /**
  * Draws mainLayout over gpuBitmap and writes the result as a JPEG into AdManager.folderPath. The
- * output path is stored in selectedFontName for AdThenSaveShareTask to use.
+ * output path is stored in savedImagePath for AdThenSaveShareTask to use.
  */
 public class ImageSaveTask implements Runnable{
     public final Edit_Activity.SaveTask wrapper;
@@ -25,7 +25,7 @@ public class ImageSaveTask implements Runnable{
         try {
             // folderPath is concatenated directly with the name, so it must end with a separator.
             // Locale.ENGLISH keeps the timestamp digits ASCII.
-            wrapper.editActivity.selectedFontName = String.valueOf(new File(
+            wrapper.editActivity.savedImagePath = String.valueOf(new File(
                     AdManager.folderPath + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH)
                             .format(new Date()) + ".jpg"));
 
@@ -42,7 +42,7 @@ public class ImageSaveTask implements Runnable{
             Canvas canvas = new Canvas(outputbitmap);
             canvas.drawBitmap(backgroundImage, 0.0f, 0.0f, null);
             canvas.drawBitmap(overlayBitmap, 0.0f, 0.0f, null);
-            File outputImg = new File(wrapper.editActivity.selectedFontName);
+            File outputImg = new File(wrapper.editActivity.savedImagePath);
             new StringBuilder().append("onCreate: ").append(outputImg);
             // Creates any missing parent folders before the file is opened.
             if (!new File(outputImg.getParent()).exists()) {
@@ -70,7 +70,7 @@ public class ImageSaveTask implements Runnable{
         } catch (Throwable e) {
             e.printStackTrace();
             // Nothing was saved, so no path is handed on to AdThenSaveShareTask.
-            wrapper.editActivity.selectedFontName = null;
+            wrapper.editActivity.savedImagePath = null;
         } finally {
             // Frees the drawing cache, also when a step above throws.
             wrapper.editActivity.mainLayout.destroyDrawingCache();
