@@ -896,7 +896,6 @@ public class Adjust_FilterActivity extends BaseActivity implements Sticker_Thamb
             if (!adShown) {
                 if (AdManager.nativeAd == null) {
                     AdLoader adLoader = new AdLoader.Builder(Adjust_FilterActivity.this, AdManager.nativeId).forNativeAd(new NativeAdLoadListener(Adjust_FilterActivity.this, adContainer)).withAdListener(new AdLoadListener(Adjust_FilterActivity.this)).build();
-                    String bannerTag = AdManager.tag;
 
                     AdLoaderHelper.loadAd(adLoader);
                 } else {

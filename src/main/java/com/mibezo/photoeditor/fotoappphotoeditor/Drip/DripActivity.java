@@ -541,7 +541,6 @@ public class DripActivity extends BaseActivity implements DripItemClickLister  {
                             .forNativeAd(new NativeAdLoadedHandler(this,relativeLayout))
                             .withAdListener(new AdLoadListener(this))
                             .build();
-                            String str = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     final View inflateAdView = LayoutInflater.from(this)

@@ -284,7 +284,6 @@ public class Insta_SquareActivity extends BaseActivity {
                     AdLoader.Builder builder = new AdLoader.Builder(this, AdManager.nativeId);
                     builder.forNativeAd(new NativeAdLoadListener(this, adContainerView));
                     adLoader = builder.withAdListener(new AdLoadListener(this)).build();
-                    String str = AdManager.tag;
                     AdLoaderHelper.loadAd(adLoader);
                 } else {
                     // The cached ad is shown here, and a fresh one is preloaded to replace it.

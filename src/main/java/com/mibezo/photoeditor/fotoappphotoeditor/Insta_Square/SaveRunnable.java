@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.mibezo.photoeditor.fotoappphotoeditor.Save_ShareActivity;
 import com.google.android.gms.ads.AdError;
@@ -43,7 +42,7 @@ public class SaveRunnable implements Runnable {
             if (AdManager.interstitialAd != null) {
                 // The ad is shown only while the activity is started. Navigation then waits for the
                 // dismiss or fail callback; otherwise the share screen opens at once below.
-                if (((LifecycleRegistry) task.activity.getLifecycle()).getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                if (task.activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     AdManager.isAdShowing = true;
                     AdManager.interstitialAd.show(task.activity);
                     AdManager.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
