@@ -94,13 +94,13 @@ public class GalleryActivity extends BaseActivity {
         titleView = (TextView) findViewById(R.id.title);
         closeButton = (ImageView) findViewById(R.id.closeScreen);
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] strArr =
+        String[] projection =
                 new String[] {
                     "_data", "bucket_id", "bucket_display_name", "_id"
                 };
         // This query runs on the main thread. If it returns null, folders ends up empty and no
         // "All Images" entry is made.
-        Cursor query = getContentResolver().query(uri, strArr, null, null, null);
+        Cursor query = getContentResolver().query(uri, projection, null, null, null);
         ArrayList<FolderModel> arrayList = new ArrayList<>();
         if (query != null) {
             while (query.moveToNext()) {
@@ -109,29 +109,29 @@ public class GalleryActivity extends BaseActivity {
                 // at index 0.
                 if (addAllImagesEntry) {
                     addAllImagesEntry = false;
-                    int columnIndex1 = query.getColumnIndex("_data");
+                    int dataColumn = query.getColumnIndex("_data");
                     FolderModel folderModel = new FolderModel();
                     folderModel.bucketId = "";
                     folderModel.name = "All Images";
-                    folderModel.coverPath = query.getString(columnIndex1);
+                    folderModel.coverPath = query.getString(dataColumn);
                     folderModel.count = query.getCount();
                     arrayList.add(folderModel);
                 }
-                int columnIndex2 = query.getColumnIndex("bucket_id");
-                int columnIndex3 = query.getColumnIndex("bucket_display_name");
-                int columnIndex4 = query.getColumnIndex("_data");
-                FolderModel folderModel2 = new FolderModel();
-                folderModel2.bucketId = query.getString(columnIndex2);
-                folderModel2.name = query.getString(columnIndex3);
-                folderModel2.coverPath = query.getString(columnIndex4);
+                int bucketIdColumn = query.getColumnIndex("bucket_id");
+                int bucketNameColumn = query.getColumnIndex("bucket_display_name");
+                int bucketDataColumn = query.getColumnIndex("_data");
+                FolderModel bucketFolder = new FolderModel();
+                bucketFolder.bucketId = query.getString(bucketIdColumn);
+                bucketFolder.name = query.getString(bucketNameColumn);
+                bucketFolder.coverPath = query.getString(bucketDataColumn);
                 // Stays 0 here; FolderCountTask fills it in later.
-                folderModel2.count = 0;
+                bucketFolder.count = 0;
                 query.getString(
                         query.getColumnIndexOrThrow("_id"));
                 // Rows with no bucket display name get no folder entry, but they are still
                 // included in the "All Images" total.
-                if (folderModel2.name != null) {
-                    arrayList.add(folderModel2);
+                if (bucketFolder.name != null) {
+                    arrayList.add(bucketFolder);
                 }
             }
             query.close();
@@ -147,7 +147,6 @@ public class GalleryActivity extends BaseActivity {
             }
         }
         folders = arrayList;
-        arrayList.size();
         this.folderAdapter = new FolderAdapter(this, folders, new FolderItemCallback(this));
         folderList.setLayoutManager(new GridLayoutManager(this, 2));
         folderList.setAdapter(folderAdapter);
@@ -340,40 +339,36 @@ public class GalleryActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voidArr) {
-            ArrayList<String> iArrayList = new ArrayList<>();
-            String[] strArr = {"_data"};
+            ArrayList<String> paths = new ArrayList<>();
+            String[] projection = {"_data"};
             Cursor query;
             // An empty id lists every image; otherwise only rows whose bucket_id matches are
             // listed.
             if (selectedBucketId.equals("")) {
-                query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_modified DESC");
+                query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
                 while (query.moveToNext()) {
                     String string = query.getString(query.getColumnIndex("_data"));
-                    new String();
-                    iArrayList.add(string);
+                    paths.add(string);
                 }
             } else {
-                query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "bucket_id =?", new String[]{selectedBucketId}, "date_modified DESC");
+                query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id =?", new String[]{selectedBucketId}, "date_modified DESC");
                 while (query.moveToNext()) {
 
                     String string2 = query.getString(query.getColumnIndex("_data"));
-                    new String();
-                    iArrayList.add(string2);
+                    paths.add(string2);
                 }
             }
             query.close();
             // The field is replaced only after the list is complete. onPostExecute then hands this
             // list to the new adapter.
-            imagePaths = iArrayList;
+            imagePaths = paths;
             return null;
         }
 
         @Override
-        protected void onPostExecute(Void r5) {
-            super.onPostExecute(r5);
-            imagePaths.size();
-            GalleryActivity galleryActivity = GalleryActivity.this;
-            imageAdapter = new ImageAdapter(galleryActivity, imagePaths, new GalleryItemClickListener(this));
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            imageAdapter = new ImageAdapter(GalleryActivity.this, imagePaths, new GalleryItemClickListener(this));
             imageGrid.setLayoutManager(new GridLayoutManager(GalleryActivity.this, 3));
             imageGrid.setAdapter(imageAdapter);
         }
@@ -395,14 +390,14 @@ public class GalleryActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... voidArr) {
-            String[] strArr =
+            String[] projection =
                     new String[]{
                             "_data", "bucket_id", "bucket_display_name", "_id"
                     };
             // Starts at 1 to skip "All Images", which already holds the total count. If folders is
             // empty or holds one entry, nothing runs.
             for (int i = 1; i < folders.size(); i++) {
-                Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "bucket_id =?", new String[]{folders.get(i).bucketId}, "date_modified DESC");
+                Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id =?", new String[]{folders.get(i).bucketId}, "date_modified DESC");
                 if (query != null && query.getCount() > 0) {
                     FolderModel folderModel = folders.get(i);
                     folderModel.count = query.getCount();
@@ -416,8 +411,8 @@ public class GalleryActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Void r5) {
-            super.onPostExecute(r5);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             if (folderAdapter != null) {
                 folderAdapter.notifyDataSetChanged();
             }
